@@ -1,0 +1,19 @@
+package app.validation;
+
+import app.validation.meta.Grade;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+/**
+ * Indicates that it is unknown whether the annotated element is
+ * <code>null</code>.
+ * <p>
+ * See also {@link Nullable2}.
+ * </p>
+ */
+@Documented
+@NotNull(outcome = Grade.UNKNOWN)
+@Retention(RetentionPolicy.RUNTIME) public @interface Nullable {
+}

@@ -1,0 +1,7 @@
+package com.lanrobex.office.drawing;
+
+/**
+ * Holds no state or behaviour in this code.
+ */
+public class DrawingSurface {
+}

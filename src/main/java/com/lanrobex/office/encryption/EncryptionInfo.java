@@ -1,0 +1,88 @@
+package com.lanrobex.office.encryption;
+
+import com.lanrobex.office.crypto.EncryptionHeader;
+import com.lanrobex.office.crypto.EncryptionVerifier;
+import com.lanrobex.office.exception.InvalidFormatException;
+import com.lanrobex.office.exception.UnsupportedEncryptionException;
+import com.lanrobex.sdk.view.poi.d.e.g;
+import com.lanrobex.sdk.view.poi.d.e.y;
+import com.lanrobex.sdk.view.poi.f.t;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+public class EncryptionInfo {
+	private com.lanrobex.sdk.view.poi.d.e.d directory;
+	private EncryptionHeader header;
+	private EncryptionVerifier keyData;
+	
+	public EncryptionInfo(InputStream inputStream) throws IOException, com.lanrobex.sdk.view.poi.d.a_2, UnsupportedEncryptionException, InvalidFormatException {
+		// Opens the input as a compound file and reads its root directory.
+		this(new y(inputStream).e());
+	}
+	
+	public EncryptionInfo(final com.lanrobex.sdk.view.poi.d.e.d directory) throws IOException, com.lanrobex.sdk.view.poi.d.a_2, UnsupportedEncryptionException, InvalidFormatException {
+		this.directory = directory;
+		
+		final g encInfo = directory.d("EncryptionInfo");
+		
+		
+		// only versions 3.2 and 4.2 supported
+		int encVersionMajor = t.d(encInfo);
+		int encVersionMinor = t.d(encInfo);
+		// Accepts major 3 or 4 with minor 2 only.
+		if ((encVersionMajor < 3 || 4 < encVersionMajor) || encVersionMinor != 2) {
+			throw new UnsupportedEncryptionException();
+		}
+		
+		// The flags are checked twice, once from the stream and once from the header, and both
+		// must pass.
+		checkVersion(t.a(encInfo));
+		
+		header = new EncryptionHeader(encInfo);
+		checkVersion(header.getFlags());
+		
+		int expectedKeyLength;
+		switch (header.getEncryptionAlgorithm()) {
+		case 0x660E: // AES-128
+			expectedKeyLength = 128;
+			break;
+		case 0x660F: // AES-192
+			expectedKeyLength = 192;
+			break;
+		case 0x6610: // AES-256
+			expectedKeyLength = 256;
+			break;
+		default:
+			throw new InvalidFormatException();
+		}
+	
+		// The declared key length must match the algorithm, for example 0x660F with 192.
+		if (header.getKeyLength() != expectedKeyLength) {
+			throw new InvalidFormatException();
+		}
+		if (header.getHashAlgorithm() != 0x8004) { // SHA-1
+			throw new InvalidFormatException();
+		}
+		// The verifier is read after the header from the same stream, so these reads must keep
+		// this order.
+		keyData = new EncryptionVerifier(encInfo, 32);
+	}
+	
+	protected static void checkVersion(int flags) throws InvalidFormatException {
+		if ((flags & ~1) != 0x24)
+			throw new InvalidFormatException();
+	}
+
+	EncryptionHeader getHeader() {
+		return header;
+	}
+
+	com.lanrobex.sdk.view.poi.d.e.d getDirectory() {
+		return directory;
+	}
+
+	EncryptionVerifier getKeyData() {
+		return keyData;
+	}
+}

@@ -1,0 +1,84 @@
+package com.lanrobex.office.powerpoint;
+
+import android.content.Context;
+
+import com.google.a.a.d;
+import com.lanrobex.office.FileStorageProvider;
+import com.lanrobex.office.TempFileManager;
+import com.lanrobex.office.powerpoint.android.AndroidTypefaceProvider;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+
+public class DocumentSessionBuilder {
+	private DocumentSessionStatusListener listener;
+
+	protected PPTContext context;
+
+	/**
+	 * d.a is called on each argument before the context is built.
+	 */
+	public DocumentSessionBuilder(File file, Context androidContext) {
+		d.a(file);
+		d.a(androidContext);
+
+		context = new PPTContext(file, androidContext);
+	}
+
+	public DocumentSessionBuilder setMessageProvider(IMessageProvider provider) {
+		context.setMessageProvider(provider);
+		return this;
+	}
+
+	public DocumentSessionBuilder setFileStorageProvider(
+			FileStorageProvider provider) {
+		// The same provider backs both the temp files and the typefaces, so these two are always
+		// set together.
+		context.setTempFileManager(new TempFileManager(provider));
+		context.setTypefaceProvider(new AndroidTypefaceProvider(provider));
+		return this;
+	}
+
+	public DocumentSessionBuilder setSystemColorProvider(
+			ISystemColorProvider provider) {
+		context.setSystemColorProvider(provider);
+		return this;
+	}
+
+	public DocumentSessionBuilder setSessionStatusListener(
+			DocumentSessionStatusListener listener) {
+		this.listener = listener;
+		return this;
+	}
+
+	/**
+	 * All five collaborators go through d.a before the session is built; set every provider first.
+	 */
+	public DocumentSession build() throws IOException {
+		File file = context.getFile();
+		d.a(file);
+		d.a(context.getMessageProvider());
+		d.a(context.getTempFileManager());
+		d.a(context.getTypefaceProvider());
+		d.a(context.getSystemColorProvider());
+
+		// A missing file fails with message 101; an unsupported one fails later in DocumentSession
+		// with 103.
+		if (!file.exists()) {
+			throw new FileNotFoundException(context.getMessageProvider().getMessage(101));
+		}
+
+		if (file.canRead()) {
+			// The result of canWrite is ignored.
+			file.canWrite();
+		}
+
+		DocumentSession session = new DocumentSession(context);
+		// The listener is assigned after construction, so it is in place before startSession is
+		// called.
+		session.listener = this.listener;
+		return session;
+	}
+
+}

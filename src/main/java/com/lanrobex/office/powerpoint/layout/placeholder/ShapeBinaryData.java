@@ -1,0 +1,82 @@
+package com.lanrobex.office.powerpoint.layout.placeholder;
+
+import com.lanrobex.office.powerpoint.PPTContext;
+import com.lanrobex.office.powerpoint.model.IntegerValue;
+import com.lanrobex.office.powerpoint.model.PropertySet;
+
+/**
+ * Binary data parts of a shape, identified by the value of property 1701. The setters do not store their values.
+ */
+public class ShapeBinaryData extends IdentifiedPart {
+
+	private PropertySet properties;
+
+	private byte[] geometryData;
+	private byte[] textData;
+	private byte[] imageData;
+	private byte[] extraData;
+
+	public ShapeBinaryData(PPTContext context, PropertySet properties) {
+		// The identifier is derived from the integer value of property 1701; the constructor
+		// throws if that property is absent or not an IntegerValue.
+		super(context, com.google.a.a.d.a(((IntegerValue)properties.get(1701)).getValue()));
+
+		this.properties = properties;
+	}
+
+	public String getName() {
+		return super.getIdentifier();
+	}
+
+	public boolean hasGeometryData() {
+		return geometryData != null;
+	}
+
+	@b.a.a_2
+	public byte[] getGeometryData() {
+		return geometryData;
+	}
+
+	/**
+	 * Empty body: the argument is dropped, so hasGeometryData stays false unless the field is set
+	 * elsewhere.
+	 */
+	public void setGeometryData(byte[] geometryData) {
+	}
+
+	public boolean hasTextData() {
+		return textData != null;
+	}
+
+	@b.a.a_2
+	public byte[] getTextData() {
+		return textData;
+	}
+
+	public void setTextData(byte[] textData) {
+	}
+
+	public boolean hasImageData() {
+		return imageData != null;
+	}
+
+	@b.a.a_2
+	public byte[] getImageData() {
+		return imageData;
+	}
+
+	public void setImageData(byte[] imageData) {
+	}
+
+	public boolean hasExtraData() {
+		return extraData != null;
+	}
+
+	@b.a.a_2
+	public byte[] getExtraData() {
+		return extraData;
+	}
+
+	public void setExtraData(byte[] extraData) {
+	}
+}

@@ -1,0 +1,39 @@
+package com.lanrobex.office.powerpoint.model;
+
+import annotation.nullness.NonNull;
+import com.lanrobex.office.powerpoint.chart.ChartRecord;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Snapshots are keyed by their ChartRecord, so key equality decides duplicates.
+ */
+public class SnapshotIndex {
+	private List<ShapeStyle> styles;
+	private List<Binding> bindings;
+	private List<Element> elements;
+	private List<SlideDocument> documents;
+	private List<Theme> themes;
+
+	private Map<ChartRecord, Snapshot> snapshotsByTimestamp = new HashMap<>();
+
+	/**
+	 * A second snapshot with an equal key throws and leaves the first one in place.
+	 */
+	public void addSnapshot(Snapshot inSnapshot) {
+		ChartRecord key = inSnapshot.getKey();
+		if (snapshotsByTimestamp.containsKey(key)) {
+			throw new RuntimeException("Already exists timpstamp.");
+		}
+		snapshotsByTimestamp.put(key, inSnapshot);
+	}
+
+	/**
+	 * Returns null for an unknown key despite the annotation.
+	 */
+	@NonNull
+	public Snapshot getSnapshot(ChartRecord key) {
+		return snapshotsByTimestamp.get(key);
+	}
+}

@@ -1,0 +1,42 @@
+package com.lanrobex.office.powerpoint.model2;
+
+import app.validation.Nullable;
+import app.validation.Nullable2;
+
+import com.lanrobex.office.powerpoint.layout.placeholder.SchemeResolver;
+
+import java.io.Serializable;
+
+public abstract class ValueProvider<T extends ElementValue> implements
+		Serializable {
+
+	private static final long serialVersionUID = 1L;
+
+	@Nullable2
+	public abstract T resolve(SchemeResolver resolver);
+
+	@Nullable2
+	public abstract ColorRef getFormat();
+
+	/**
+	 * Wraps a fixed value. resolve ignores its resolver and returns the value as given, and
+	 * getFormat is always null.
+	 */
+	public static <T extends ElementValue> ValueProvider<T> of(final T value) {
+		return new ValueProvider<T>() {
+
+			private static final long serialVersionUID = 1L;
+
+			@Override
+			@Nullable
+			public T resolve(SchemeResolver resolver) {
+				return value;
+			}
+
+			@Override
+			public ColorRef getFormat() {
+				return null;
+			}
+		};
+	}
+}

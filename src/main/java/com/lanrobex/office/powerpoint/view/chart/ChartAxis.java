@@ -1,0 +1,207 @@
+package com.lanrobex.office.powerpoint.view.chart;
+
+import com.lanrobex.office.powerpoint.PPTContext;
+import com.lanrobex.office.powerpoint.layout.chart.series.BarSeries;
+import com.lanrobex.office.powerpoint.layout.chart.series.LineSeries;
+import com.lanrobex.office.powerpoint.layout.shape.ChartPart;
+import com.lanrobex.office.powerpoint.property.IntProperty;
+import com.lanrobex.office.powerpoint.record.ChartRecord;
+
+import java.util.List;
+
+/**
+ * Axis view element assembled by its Builder; the id, size and linked-axis fields stay null until
+ * Builder.build copies them in.
+ */
+public class ChartAxis extends ChartElement
+{
+	private IntProperty width;
+	private IntProperty height;
+
+	private IntProperty firstAxisId;
+	private IntProperty secondAxisId;
+
+	private ChartAxis crossAxis;
+	private ChartAxis relatedAxis;
+
+	public ChartAxis(PPTContext context, ChartRecord chartRecord, String defaultName)
+	{
+		super(context, chartRecord, defaultName);
+	}
+
+	public int getWidth()
+	{
+		if (width == null)
+		{
+			// An unset width falls back to 150, while an unset height falls back to 0.
+			return 150;
+		}
+		return width.getValue();
+	}
+
+	public int getHeight()
+	{
+		if (height == null)
+		{
+			return 0;
+		}
+		return height.getValue();
+	}
+
+	/**
+	 * Throws instead of defaulting, so series lookup on an axis built without setAxisIds fails
+	 * fast rather than matching id 0.
+	 */
+	public int getFirstAxisId()
+	{
+		if (firstAxisId == null)
+		{
+			throw new RuntimeException("Axis id can't be empty");
+		}
+		return firstAxisId.getValue();
+	}
+
+	public int getSecondAxisId()
+	{
+		if (secondAxisId == null)
+		{
+			throw new RuntimeException("Axis id can't be empty");
+		}
+		return secondAxisId.getValue();
+	}
+
+	@b.a.h
+	public BarSeries findBarSeries()
+	{
+		List<BarSeries> barSeriesList = getBarSeriesList();
+		BarSeries barSerie = null;
+		// On a null list the loop is skipped and null is returned; the list is fetched twice, and
+		// only the first result is iterated.
+		if (getBarSeriesList() != null)
+		{
+			for (BarSeries s : barSeriesList)
+			{
+				// The ids are re-read every iteration; every series matching either id overwrites
+				// the previous one, so the last match in list order wins.
+				if (getFirstAxisId() == s.getAxisId() || getSecondAxisId() == s.getAxisId())
+				{
+					barSerie = s;
+				}
+			}
+		}
+		return barSerie;
+	}
+
+	@b.a.h
+	public LineSeries findLineSeries()
+	{
+		List<LineSeries> lineSeriesList = getLineSeriesList();
+		LineSeries lineSeries = null;
+		if (getLineSeriesList() != null)
+		{
+			for (LineSeries ls : lineSeriesList)
+			{
+				// Same rule as for bar series: the last line series whose axis id equals either id
+				// is returned, or null if none does.
+				if (getFirstAxisId() == ls.getAxisId() || getSecondAxisId() == ls.getAxisId())
+				{
+					lineSeries = ls;
+				}
+			}
+		}
+		return lineSeries;
+	}
+
+	public ChartAxis getCrossAxis()
+	{
+		return crossAxis;
+	}
+
+	public ChartAxis getRelatedAxis()
+	{
+		return relatedAxis;
+	}
+
+	public static class Builder extends ChartElement.Builder
+	{
+		private IntProperty width;
+		private IntProperty height;
+
+		private IntProperty firstAxisId;
+		private IntProperty secondAxisId;
+
+		private ChartAxis crossAxis;
+		private ChartAxis relatedAxis;
+
+		public Builder(ChartRecord chartRecord, String defaultPart)
+		{
+			super(chartRecord, defaultPart);
+		}
+
+		public Builder setWidth(IntProperty width)
+		{
+			this.width = width;
+			return this;
+		}
+
+		public Builder setHeight(IntProperty height)
+		{
+			this.height = height;
+			return this;
+		}
+
+		/**
+		 * Both ids are set together; passing null for either makes the matching getter throw
+		 * later.
+		 */
+		public Builder setAxisIds(IntProperty firstAxisId, IntProperty secondAxisId)
+		{
+			this.firstAxisId = firstAxisId;
+			this.secondAxisId = secondAxisId;
+			return this;
+		}
+
+		public Builder setCrossAxis(ChartAxis crossAxis)
+		{
+			this.crossAxis = crossAxis;
+			return this;
+		}
+
+		public Builder setRelatedAxis(ChartAxis relatedAxis)
+		{
+			this.relatedAxis = relatedAxis;
+			return this;
+		}
+
+		@Override
+		public ChartElement create(PPTContext context)
+		{
+			return build(context);
+		}
+
+		@Override
+		protected ChartPart createPart(PPTContext context, ChartRecord chartRecord, String defaultPart)
+		{
+			return instantiate(context, chartRecord, defaultPart);
+		}
+
+		public ChartAxis build(PPTContext context)
+		{
+			// super.create reaches createPart, which calls instantiate, so the cast holds only
+			// while instantiate returns a ChartAxis; subclasses override instantiate to keep it.
+			ChartAxis chartAxis = (ChartAxis) super.create(context);
+			chartAxis.width = width;
+			chartAxis.height = height;
+			chartAxis.firstAxisId = firstAxisId;
+			chartAxis.secondAxisId = secondAxisId;
+			chartAxis.crossAxis = crossAxis;
+			chartAxis.relatedAxis = relatedAxis;
+			return chartAxis;
+		}
+
+		protected ChartAxis instantiate(PPTContext context, ChartRecord chartRecord, String defaultPart)
+		{
+			return new ChartAxis(context, chartRecord, defaultPart);
+		}
+	}
+}

@@ -1,0 +1,7 @@
+package com.lanrobex.office.theme;
+
+/**
+ * A concrete color.
+ */
+public interface ColorValue {
+}

@@ -1,0 +1,7 @@
+package com.lanrobex.office.theme.color;
+
+/**
+ * A color literal is a concrete color value.
+ */
+public interface ColorLiteral {
+}

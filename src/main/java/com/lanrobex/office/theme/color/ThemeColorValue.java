@@ -1,0 +1,7 @@
+package com.lanrobex.office.theme.color;
+
+/**
+ * Marker that narrows ColorLiteral; it adds no members.
+ */
+public interface ThemeColorValue extends ColorLiteral {
+}
