@@ -1,0 +1,6 @@
+package com.lanrobex.office.exception;
+
+public class InvalidFormatException extends OfficeException {
+	public InvalidFormatException() {
+	}
+}

@@ -1,0 +1,6 @@
+package com.lanrobex.office.exception;
+
+public class WrongPasswordException extends OfficeException {
+	public WrongPasswordException() {
+	}
+}
