@@ -3,10 +3,10 @@ package com.lanrobex.office.powerpoint.model;
 import annotation.nullness.Nullable;
 import com.lanrobex.office.powerpoint.model.style.GradientStop;
 import com.lanrobex.office.powerpoint.model.style.PatternStop;
-import com.lanrobex.office.powerpoint.property.BooleanProperty;
-import com.lanrobex.office.powerpoint.property.ColorRef;
-import com.lanrobex.office.powerpoint.property.ObjectProperty;
-import com.lanrobex.office.powerpoint.property.Paint2;
+import com.lanrobex.office.powerpoint.model2.BooleanProperty;
+import com.lanrobex.office.powerpoint.model2.ColorRef;
+import com.lanrobex.office.powerpoint.model2.ObjectProperty;
+import com.lanrobex.office.powerpoint.model2.Paint2;
 import com.lanrobex.office.powerpoint.property.TextFormat;
 
 /**

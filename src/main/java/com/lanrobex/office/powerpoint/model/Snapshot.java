@@ -1,6 +1,6 @@
 package com.lanrobex.office.powerpoint.model;
 
-import com.lanrobex.office.powerpoint.chart.ChartRecord;
+import com.lanrobex.office.powerpoint.record.ChartRecord;
 import java.io.Serializable;
 import java.util.Date;
 

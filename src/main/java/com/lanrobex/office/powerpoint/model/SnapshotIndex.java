@@ -1,7 +1,7 @@
 package com.lanrobex.office.powerpoint.model;
 
 import annotation.nullness.NonNull;
-import com.lanrobex.office.powerpoint.chart.ChartRecord;
+import com.lanrobex.office.powerpoint.record.ChartRecord;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;

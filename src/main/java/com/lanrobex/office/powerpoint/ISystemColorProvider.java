@@ -1,0 +1,7 @@
+package com.lanrobex.office.powerpoint;
+
+/**
+ * Supplied by the app: the system colours of the device.
+ */
+public interface ISystemColorProvider {
+}

@@ -1,0 +1,68 @@
+package com.lanrobex.office.powerpoint;
+
+import android.content.Context;
+
+import com.lanrobex.office.TempFileManager;
+import com.lanrobex.office.TypefaceProvider;
+
+import java.io.File;
+
+/**
+ * The state of one document session: the file, the app's providers and the lock that the
+ * extraction and conversion share.
+ */
+public class PPTContext {
+	private final File file;
+	private final Object lock = new Object();
+	private IMessageProvider messageProvider;
+	private TempFileManager tempFileManager;
+	private TypefaceProvider typefaceProvider;
+	private ISystemColorProvider systemColorProvider;
+
+	public PPTContext(File file, Context androidContext) {
+		this.file = file;
+	}
+
+	public File getFile() {
+		return file;
+	}
+
+	/**
+	 * The same monitor on every call.
+	 */
+	public Object getLock() {
+		return lock;
+	}
+
+	public IMessageProvider getMessageProvider() {
+		return messageProvider;
+	}
+
+	public void setMessageProvider(IMessageProvider messageProvider) {
+		this.messageProvider = messageProvider;
+	}
+
+	public TempFileManager getTempFileManager() {
+		return tempFileManager;
+	}
+
+	public void setTempFileManager(TempFileManager tempFileManager) {
+		this.tempFileManager = tempFileManager;
+	}
+
+	public TypefaceProvider getTypefaceProvider() {
+		return typefaceProvider;
+	}
+
+	public void setTypefaceProvider(TypefaceProvider typefaceProvider) {
+		this.typefaceProvider = typefaceProvider;
+	}
+
+	public ISystemColorProvider getSystemColorProvider() {
+		return systemColorProvider;
+	}
+
+	public void setSystemColorProvider(ISystemColorProvider systemColorProvider) {
+		this.systemColorProvider = systemColorProvider;
+	}
+}

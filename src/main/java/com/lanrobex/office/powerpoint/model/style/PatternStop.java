@@ -1,0 +1,7 @@
+package com.lanrobex.office.powerpoint.model.style;
+
+import java.io.Serializable;
+
+public class PatternStop implements Serializable {
+	private static final long serialVersionUID = 1L;
+}
