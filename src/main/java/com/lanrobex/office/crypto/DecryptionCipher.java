@@ -13,8 +13,8 @@ public class DecryptionCipher {
 	}
 
 	/**
-	 * Saves the first unencrypted bytes of the buffer and restores them only when the buffer is
-	 * empty.
+	 * Decrypts the buffer in 0x200-byte blocks, re-keying the cipher for each block, then restores
+	 * the first unencrypted bytes, which were stored in plain.
 	 */
 	public void decrypt(byte[] buffer, final int unencrypted) {
 		byte[] unEncryptedChunk = null;
@@ -33,23 +33,24 @@ public class DecryptionCipher {
 		        }
 
 		        int block = 0;
-		        // The work size is capped at 0x200 bytes, so a 1000 byte buffer gives a size of
-		        // 512.
-		        int size = buffer.length - 0;
-		        if (size > 0x200)
+		        int off = 0;
+		        while (off < buffer.length)
 		        {
-		            size = 0x200;
-		        }
-		        // Keys the cipher for block 0 before the loop.
-		        cipher.initForBlock(block);
-		        // size stays positive here, so this loop never ends
-		        while (true)
-		        {
-		            if (0 < size)
+		            // The work size is capped at 0x200 bytes, so a 1000 byte buffer gives 512, then
+		            // 488.
+		            int size = buffer.length - off;
+		            if (size > 0x200)
 		            {
-		                continue;
+		                size = 0x200;
 		            }
+		            cipher.initForBlock(block);
+		            cipher.process(buffer, off, size);
+		            off += size;
 		            ++block;
+		        }
+		        if (unencrypted > 0)
+		        {
+		            System.arraycopy(unEncryptedChunk,0,buffer,0,unencrypted);
 		        }
 
 	}
