@@ -140,7 +140,7 @@ public class Decryptor {
 	protected static Cipher createCipher(byte[] secretKey) throws UnsupportedEncryptionException {
 		try {
 			// ECB with no padding, so the data decrypted must be a whole number of 16-byte blocks.
-			final SecretKeySpec keySpec = new SecretKeySpec(secretKey, "AES/ECB/NoPadding");
+			final SecretKeySpec keySpec = new SecretKeySpec(secretKey, "AES");
 			final Cipher cipher = Cipher.getInstance("AES/ECB/NoPadding");
 			cipher.init(Cipher.DECRYPT_MODE, keySpec);
 			return cipher;

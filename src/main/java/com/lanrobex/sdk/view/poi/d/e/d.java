@@ -1,5 +1,6 @@
 package com.lanrobex.sdk.view.poi.d.e;
 
+import java.io.FileNotFoundException;
 import java.io.IOException;
 
 import org.apache.poi.poifs.filesystem.DirectoryNode;
@@ -18,6 +19,11 @@ public class d {
 	 * Opens the named document of this directory; FileNotFoundException when there is none.
 	 */
 	public g d(String name) throws IOException {
+		// POI throws IllegalArgumentException instead when the directory holds a Workbook or a
+		// PowerPoint Document
+		if (!directory.hasEntryCaseInsensitive(name)) {
+			throw new FileNotFoundException(name);
+		}
 		return new g(directory.createDocumentInputStream(name));
 	}
 }

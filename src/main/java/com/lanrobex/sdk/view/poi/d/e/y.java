@@ -4,6 +4,7 @@ import java.io.IOException;
 import java.io.InputStream;
 
 import org.apache.poi.poifs.filesystem.NotOLE2FileException;
+import org.apache.poi.poifs.filesystem.OfficeXmlFileException;
 import org.apache.poi.poifs.filesystem.POIFSFileSystem;
 
 /**
@@ -15,7 +16,8 @@ public class y {
 	public y(InputStream stream) throws IOException, com.lanrobex.sdk.view.poi.d.a_2 {
 		try {
 			fileSystem = new POIFSFileSystem(stream);
-		} catch (NotOLE2FileException e) {
+		} catch (NotOLE2FileException | OfficeXmlFileException e) {
+			// POI names a zip package apart from other non-OLE2 input
 			throw new com.lanrobex.sdk.view.poi.d.a_2(e.getMessage());
 		}
 	}
