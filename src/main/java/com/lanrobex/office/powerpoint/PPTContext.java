@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.lanrobex.office.TempFileManager;
 import com.lanrobex.office.TypefaceProvider;
+import com.lanrobex.office.powerpoint.layout.placeholder.PlaceholderRegistry;
 
 import java.io.File;
 
@@ -14,6 +15,7 @@ import java.io.File;
 public class PPTContext {
 	private final File file;
 	private final Object lock = new Object();
+	private final PlaceholderRegistry placeholderRegistry = new PlaceholderRegistry();
 	private IMessageProvider messageProvider;
 	private TempFileManager tempFileManager;
 	private TypefaceProvider typefaceProvider;
@@ -32,6 +34,13 @@ public class PPTContext {
 	 */
 	public Object getLock() {
 		return lock;
+	}
+
+	/**
+	 * The document's placeholders and their styles.
+	 */
+	public PlaceholderRegistry getPlaceholderRegistry() {
+		return placeholderRegistry;
 	}
 
 	public IMessageProvider getMessageProvider() {

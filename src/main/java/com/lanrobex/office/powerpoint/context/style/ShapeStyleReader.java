@@ -1,17 +1,17 @@
 package com.lanrobex.office.powerpoint.context.style;
 
-import com.lanrobex.office.powerpoint.element.BooleanProperty;
-import com.lanrobex.office.powerpoint.element.ColorRef;
-import com.lanrobex.office.powerpoint.element.ElementValue;
-import com.lanrobex.office.powerpoint.element.IntegerValue;
-import com.lanrobex.office.powerpoint.element.LayoutProperty;
+import com.lanrobex.office.powerpoint.model2.BooleanProperty;
+import com.lanrobex.office.powerpoint.model2.ColorRef;
+import com.lanrobex.office.powerpoint.model2.ElementValue;
+import com.lanrobex.office.powerpoint.model2.IntegerValue;
+import com.lanrobex.office.powerpoint.model2.LayoutProperty;
 import com.lanrobex.office.powerpoint.element.OutlineProperties;
-import com.lanrobex.office.powerpoint.element.OutlineProperty;
+import com.lanrobex.office.powerpoint.model2.OutlineProperty;
 import com.lanrobex.office.powerpoint.element.PropertyValue;
 import com.lanrobex.office.powerpoint.element.ShapeProperties;
 import com.lanrobex.office.powerpoint.element.UuidValue;
-import com.lanrobex.office.powerpoint.element.ValueProvider;
-import com.lanrobex.office.powerpoint.element.ValueWrapper;
+import com.lanrobex.office.powerpoint.model2.ValueProvider;
+import com.lanrobex.office.powerpoint.model2.ValueWrapper;
 import com.lanrobex.office.powerpoint.extractor.EntityId;
 import com.lanrobex.office.powerpoint.extractor.EntityStore;
 import com.lanrobex.office.powerpoint.extractor.RecordHolder;
@@ -60,7 +60,7 @@ public class ShapeStyleReader {
 			if (shape.background.fill != null) {
 				shapeStyle.set(
 						2403,
-						PropertyValue.of(ValueProvider.constant(new FillBuilder().build(
+						PropertyValue.of(ValueProvider.of(new FillBuilder().build(
 								shape.background.fill))));
 			} else if (shape.background.fillRef != null) {
 				// The index is narrowed to int before the provider is built, so the scheme slot is
@@ -89,7 +89,7 @@ public class ShapeStyleReader {
 
 									@b.a.a_2
 									@Override
-									public ColorRef getColorRef() {
+									public ColorRef getFormat() {
 										return StyleConverter.convertReference(colorIndex);
 									}
 								}));
@@ -278,7 +278,7 @@ public class ShapeStyleReader {
 			if (lineStyle.cellStyle.fill != null) {
 				outline.set(
 						2513,
-						PropertyValue.of(ValueProvider.constant(new FillBuilder().build(lineStyle.cellStyle.fill))));
+						PropertyValue.of(ValueProvider.of(new FillBuilder().build(lineStyle.cellStyle.fill))));
 			} else {
 				if (lineStyle.cellStyle.fillRef != null) {
 					int schemeId = (int) lineStyle.cellStyle.fillRef.index;
@@ -304,7 +304,7 @@ public class ShapeStyleReader {
 
 										@b.a.a_2
 										@Override
-										public ColorRef getColorRef() {
+										public ColorRef getFormat() {
 											return StyleConverter
 													.convertReference(colorIndex);
 										}
@@ -327,7 +327,7 @@ public class ShapeStyleReader {
 		// caller only passes non-null borders.
 		if (fill.value != null) {
 			return PropertyValue
-					.of(ValueProvider.constant(ValueWrapper.wrap(FillFactory.create(fill.value))));
+					.of(ValueProvider.of(ValueWrapper.wrap(FillFactory.create(fill.value))));
 		} else if (fill.reference != null) {
 			int schemeId = (int) fill.reference.index;
 			final ColorIndex colorIndex = fill.reference;
@@ -351,7 +351,7 @@ public class ShapeStyleReader {
 
 						@b.a.a_2
 						@Override
-						public ColorRef getColorRef() {
+						public ColorRef getFormat() {
 							return StyleConverter
 									.convertReference(colorIndex);
 						}

@@ -1,8 +1,8 @@
 package com.lanrobex.office.powerpoint.layout.placeholder;
 
 import com.lanrobex.office.powerpoint.PPTContext;
-import com.lanrobex.office.powerpoint.model.IntegerValue;
-import com.lanrobex.office.powerpoint.model.PropertySet;
+import com.lanrobex.office.powerpoint.model2.IntegerValue;
+import com.lanrobex.office.powerpoint.model2.PropertySet;
 
 /**
  * Binary data parts of a shape, identified by the value of property 1701. The setters do not store their values.

@@ -1,11 +1,11 @@
 package com.lanrobex.office.powerpoint.layout.shape;
 
 import com.lanrobex.office.powerpoint.PPTContext;
-import com.lanrobex.office.powerpoint.layout.shape.style.ShapeStyle;
+import com.lanrobex.office.powerpoint.model.ShapeStyle;
 import com.lanrobex.office.powerpoint.model.FillStyle;
 import com.lanrobex.office.powerpoint.model.FormatProperties;
 import com.lanrobex.office.powerpoint.model.GeometryData;
-import com.lanrobex.office.powerpoint.model.LayoutProperty;
+import com.lanrobex.office.powerpoint.model2.LayoutProperty;
 import com.lanrobex.office.powerpoint.model.PlaceholderProperties;
 import com.lanrobex.office.powerpoint.record.ChartRecord;
 

@@ -2,11 +2,11 @@ package com.lanrobex.office.powerpoint.layout.shape;
 
 import com.lanrobex.office.powerpoint.PPTContext;
 import com.lanrobex.office.powerpoint.layout.placeholder.SchemeResolver;
-import com.lanrobex.office.powerpoint.model.ColorRef;
+import com.lanrobex.office.powerpoint.model2.ColorRef;
 import com.lanrobex.office.powerpoint.model.GeometryData;
-import com.lanrobex.office.powerpoint.model.LayoutProperty;
-import com.lanrobex.office.powerpoint.model.ValueProvider;
-import com.lanrobex.office.powerpoint.model.ValueWrapper;
+import com.lanrobex.office.powerpoint.model2.LayoutProperty;
+import com.lanrobex.office.powerpoint.model2.ValueProvider;
+import com.lanrobex.office.powerpoint.model2.ValueWrapper;
 
 import java.io.Serializable;
 
@@ -42,7 +42,7 @@ public class PropertyStore implements Serializable {
 
 	public @b.a.a_2
 	ColorRef getDefaultTransform() {
-		return transformStack.getDefault();
+		return transformStack.getFormat();
 	}
 
 	public void setTransform(LayoutProperty location) {

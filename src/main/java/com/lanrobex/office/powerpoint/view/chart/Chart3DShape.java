@@ -5,8 +5,8 @@ import com.lanrobex.office.powerpoint.layout.chart.series.BarSeries;
 import com.lanrobex.office.powerpoint.layout.chart.series.LineSeries;
 import com.lanrobex.office.powerpoint.layout.chart.series.PieSeries;
 import com.lanrobex.office.powerpoint.layout.shape.ChartPart;
-import com.lanrobex.office.powerpoint.property.IntProperty;
-import com.lanrobex.office.powerpoint.property.ObjectProperty;
+import com.lanrobex.office.powerpoint.model2.IntProperty;
+import com.lanrobex.office.powerpoint.model2.ObjectProperty;
 import com.lanrobex.office.powerpoint.record.ChartRecord;
 
 import java.util.List;

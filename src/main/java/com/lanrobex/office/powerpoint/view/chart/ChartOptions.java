@@ -1,9 +1,9 @@
 package com.lanrobex.office.powerpoint.view.chart;
 
-import com.lanrobex.office.powerpoint.property.BooleanProperty;
-import com.lanrobex.office.powerpoint.property.IntProperty;
-import com.lanrobex.office.powerpoint.property.LayoutProperty;
-import com.lanrobex.office.powerpoint.property.OutlineProperty;
+import com.lanrobex.office.powerpoint.model2.BooleanProperty;
+import com.lanrobex.office.powerpoint.model2.IntProperty;
+import com.lanrobex.office.powerpoint.model2.LayoutProperty;
+import com.lanrobex.office.powerpoint.model2.OutlineProperty;
 
 /**
  * Per-index chart settings; any unset property reads as visible, enabled and angle 0, while layout

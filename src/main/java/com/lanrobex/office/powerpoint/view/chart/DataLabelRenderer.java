@@ -11,7 +11,7 @@ import com.lanrobex.office.powerpoint.layout.chart.series.ValueSeries;
 import com.lanrobex.office.powerpoint.layout.placeholder.AbstractPlaceholder;
 import com.lanrobex.office.powerpoint.layout.shape.ChartShape;
 import com.lanrobex.office.powerpoint.property.FloatProperty;
-import com.lanrobex.office.powerpoint.property.ObjectProperty;
+import com.lanrobex.office.powerpoint.model2.ObjectProperty;
 import com.lanrobex.office.powerpoint.property.PropertyRegistry;
 import com.lanrobex.office.powerpoint.property.chart.LayoutMode;
 import com.lanrobex.office.powerpoint.view.ChartView;

@@ -1,0 +1,7 @@
+package com.lanrobex.office.powerpoint.extras;
+
+/**
+ * Further data of a shape.
+ */
+public class ShapeExtras {
+}

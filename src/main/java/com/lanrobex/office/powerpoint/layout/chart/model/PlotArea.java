@@ -1,0 +1,4 @@
+package com.lanrobex.office.powerpoint.layout.chart.model;
+
+public class PlotArea {
+}

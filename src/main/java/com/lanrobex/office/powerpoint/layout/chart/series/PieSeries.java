@@ -1,0 +1,7 @@
+package com.lanrobex.office.powerpoint.layout.chart.series;
+
+public class PieSeries extends Series {
+	public PieSeries(int axisId) {
+		super(axisId);
+	}
+}

@@ -1,0 +1,4 @@
+package com.lanrobex.office.powerpoint.model;
+
+public class GeometryData {
+}

@@ -1,0 +1,4 @@
+package com.lanrobex.office.powerpoint.model2;
+
+public class TextStyles {
+}

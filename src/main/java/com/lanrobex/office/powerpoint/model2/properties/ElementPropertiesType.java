@@ -1,0 +1,5 @@
+package com.lanrobex.office.powerpoint.model2.properties;
+
+public enum ElementPropertiesType {
+	ParagraphProperties, SpanProperties, ShapeProperties
+}
