@@ -5,7 +5,7 @@ import com.lanrobex.office.powerpoint.model2.IntegerValue;
 import com.lanrobex.office.powerpoint.model2.PropertySet;
 
 /**
- * Binary data parts of a shape, identified by the value of property 1701. The setters do not store their values.
+ * Binary data parts of a shape, identified by the value of property 1701.
  */
 public class ShapeBinaryData extends IdentifiedPart {
 
@@ -37,11 +37,8 @@ public class ShapeBinaryData extends IdentifiedPart {
 		return geometryData;
 	}
 
-	/**
-	 * Empty body: the argument is dropped, so hasGeometryData stays false unless the field is set
-	 * elsewhere.
-	 */
 	public void setGeometryData(byte[] geometryData) {
+		this.geometryData = geometryData;
 	}
 
 	public boolean hasTextData() {
@@ -54,6 +51,7 @@ public class ShapeBinaryData extends IdentifiedPart {
 	}
 
 	public void setTextData(byte[] textData) {
+		this.textData = textData;
 	}
 
 	public boolean hasImageData() {
@@ -66,6 +64,7 @@ public class ShapeBinaryData extends IdentifiedPart {
 	}
 
 	public void setImageData(byte[] imageData) {
+		this.imageData = imageData;
 	}
 
 	public boolean hasExtraData() {
@@ -78,5 +77,6 @@ public class ShapeBinaryData extends IdentifiedPart {
 	}
 
 	public void setExtraData(byte[] extraData) {
+		this.extraData = extraData;
 	}
 }

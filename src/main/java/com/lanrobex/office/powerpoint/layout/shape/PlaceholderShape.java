@@ -296,7 +296,7 @@ public class PlaceholderShape extends TextShapeBase implements TextModel {
 		}
 
 		public Builder withFrozen(boolean frozen) {
-			this.frozen = !frozen;
+			this.frozen = frozen;
 			return this;
 		}
 
