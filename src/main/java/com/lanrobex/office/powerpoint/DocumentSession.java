@@ -3,7 +3,7 @@ package com.lanrobex.office.powerpoint;
 import android.util.Log;
 
 import com.lanrobex.office.bytes.UsageTracker;
-import com.lanrobex.office.powerpoint.convert.ExtractContext;
+import com.lanrobex.office.powerpoint.context.ExtractContext;
 import com.lanrobex.office.powerpoint.extractor.EntityId;
 import com.lanrobex.office.powerpoint.extractor.EntityStore;
 import com.lanrobex.office.powerpoint.extractor.Extractor;
@@ -150,20 +150,20 @@ public class DocumentSession implements ExtractContext.ConvertListener, Extracto
                 converter = extractor.createContext();
                 converter.setListener(DocumentSession.this);
 
-                // Set without holding lock, unlike the other state updates.
-                state |= STATE_CONVERTER_READY;
+                synchronized (lock) {
+                    state |= STATE_CONVERTER_READY;
+                }
 
-                // wait until the extractor reports that it has finished
-                while (true) {
-                    synchronized (lock) {
-                        if ((state & STATE_EXTRACT_FINISHED) == STATE_EXTRACT_FINISHED) {
-                            break;
+                // wait until the extractor reports that it has finished; the flag is checked while
+                // holding the monitor that onFinish notifies, so that notify cannot be missed
+                synchronized (context.getLock()) {
+                    while (true) {
+                        synchronized (lock) {
+                            if ((state & STATE_EXTRACT_FINISHED) == STATE_EXTRACT_FINISHED) {
+                                break;
+                            }
                         }
-                    }
 
-                    // The wait is on a different monitor than the check, so a notify sent between
-                    // them is missed and the thread waits for the next notify.
-                    synchronized (context.getLock()) {
                         try {
                             context.getLock().wait();
                         } catch (InterruptedException e) {

@@ -4,12 +4,16 @@ import android.content.Context;
 
 import com.lanrobex.office.TempFileManager;
 import com.lanrobex.office.TypefaceProvider;
+import com.lanrobex.office.powerpoint.model.Slide;
+import com.lanrobex.office.powerpoint.model.SlideDocument;
 
 import java.io.File;
+import java.util.List;
 
 /**
- * The state of one document session: the file, the app's providers and the lock that the
- * extraction and conversion share.
+ * The state of one document session: the file, the app's providers, the lock that the
+ * extraction and conversion share, and the converted document, which the caller reads after
+ * onDocumentReady.
  */
 public class PPTContext {
 	private final File file;
@@ -18,6 +22,8 @@ public class PPTContext {
 	private TempFileManager tempFileManager;
 	private TypefaceProvider typefaceProvider;
 	private ISystemColorProvider systemColorProvider;
+	private SlideDocument document;
+	private List<Slide> slides;
 
 	public PPTContext(File file, Context androidContext) {
 		this.file = file;
@@ -64,5 +70,24 @@ public class PPTContext {
 
 	public void setSystemColorProvider(ISystemColorProvider systemColorProvider) {
 		this.systemColorProvider = systemColorProvider;
+	}
+
+	public SlideDocument getDocument() {
+		return document;
+	}
+
+	public void setDocument(SlideDocument document) {
+		this.document = document;
+	}
+
+	/**
+	 * The slides in presentation order.
+	 */
+	public List<Slide> getSlides() {
+		return slides;
+	}
+
+	public void setSlides(List<Slide> slides) {
+		this.slides = slides;
 	}
 }

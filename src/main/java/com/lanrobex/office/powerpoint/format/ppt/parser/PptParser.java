@@ -1,0 +1,56 @@
+package com.lanrobex.office.powerpoint.format.ppt.parser;
+
+import com.lanrobex.office.powerpoint.format.ppt.parser.error.ParseException;
+
+import org.apache.poi.hslf.usermodel.HSLFSlideShow;
+import org.apache.poi.poifs.filesystem.POIFSFileSystem;
+
+import java.io.File;
+import java.io.IOException;
+
+/**
+ * Reads a binary .ppt or .pps file through Apache POI's HSLF.
+ */
+public class PptParser {
+	private final File file;
+	private HSLFSlideShow slideShow;
+
+	public PptParser(File file) {
+		this.file = file;
+	}
+
+	/**
+	 * Reads the slide show; fails on a file that HSLF cannot read.
+	 */
+	public void open() throws IOException {
+		POIFSFileSystem fs = new POIFSFileSystem(file, true);
+		try {
+			slideShow = new HSLFSlideShow(fs);
+		} catch (IOException | RuntimeException ex) {
+			fs.close();
+			throw ex;
+		}
+	}
+
+	/**
+	 * The show read by {@link #open()}, or null.
+	 */
+	public HSLFSlideShow getSlideShow() {
+		return slideShow;
+	}
+
+	/**
+	 * Releases the show and its file.
+	 */
+	public void close() throws ParseException {
+		if (null != slideShow) {
+			try {
+				slideShow.close();
+			} catch (IOException ex) {
+				throw new ParseException(ex);
+			} finally {
+				slideShow = null;
+			}
+		}
+	}
+}
