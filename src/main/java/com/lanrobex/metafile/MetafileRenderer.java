@@ -4,9 +4,9 @@ import android.graphics.Bitmap;
 import android.util.Log;
 
 import com.lanrobex.image.MetafileDecoder;
-import com.lanrobex.image.record.EndRecord;
-import com.lanrobex.image.record.MetafileRecord;
-import com.lanrobex.image.record.SkippableRecord;
+import com.lanrobex.image.common.EndRecord;
+import com.lanrobex.image.common.MetafileRecord;
+import com.lanrobex.image.common.SkippableRecord;
 import com.lanrobex.image.drawing.records.RestoreStateRecord;
 import com.lanrobex.image.drawing.records.SaveStateRecord;
 
@@ -144,7 +144,7 @@ public class MetafileRenderer extends MetafileDecoder {
 		int total = 0;
 		if (!endReached) {
 			// get next record
-			MetafileRecord r = this.reader.nextRecord();
+			MetafileRecord r = this.reader.readRecord();
 			// The EndRecord itself is not added to records.
 			while (!(r instanceof EndRecord)) {
 				// recognised counts records that are not SkippableRecord; it is only logged.
@@ -159,7 +159,7 @@ public class MetafileRenderer extends MetafileDecoder {
 					this.endReached = true;
 					return;
 				}
-				r = reader.nextRecord();
+				r = reader.readRecord();
 			}
 			Log.v("RENDER", "RECOGNISED: " + recognised + " from total: "
 					+ total);
