@@ -6,7 +6,7 @@ import android.graphics.Rect;
 import com.lanrobex.image.common.EndRecord;
 import com.lanrobex.image.common.Metadata;
 import com.lanrobex.image.common.MetafileRecord;
-import com.lanrobex.image.common.RecordReader;
+import com.lanrobex.image.common.CountingReader;
 import com.lanrobex.image.common.SkippableRecord;
 import com.lanrobex.image.drawing.records.CreateBrushRecord;
 import com.lanrobex.image.drawing.records.CreatePenRecord;
@@ -17,7 +17,6 @@ import com.lanrobex.image.drawing.records.RectangleRecord;
 import com.lanrobex.image.drawing.records.RestoreStateRecord;
 import com.lanrobex.image.drawing.records.SaveStateRecord;
 import com.lanrobex.image.drawing.records.SelectObjectRecord;
-import com.lanrobex.metafile.AbstractBinaryReader;
 
 import java.io.EOFException;
 import java.io.IOException;
@@ -27,7 +26,7 @@ import java.io.InputStream;
  * Reads an EMF (MS-EMF), little-endian, from where MetafileDecoder.readHeader leaves the stream:
  * after the Type of the EMR_HEADER record.
  */
-public class EmfReader extends AbstractBinaryReader implements RecordReader {
+public class EmfReader extends CountingReader {
 
 	private static final int EMR_POLYGON = 3;
 	private static final int EMR_POLYLINE = 4;
@@ -43,50 +42,10 @@ public class EmfReader extends AbstractBinaryReader implements RecordReader {
 	private static final int EMR_POLYGON16 = 86;
 	private static final int EMR_POLYLINE16 = 87;
 
-	/** Offset in the file, to skip what a record leaves unread; the header's Type is read. */
-	private long position = 4;
 
 	public EmfReader(InputStream in) {
-		stream = in;
-		littleEndian = true;
-	}
-
-	@Override
-	public int read() throws IOException {
-		int b = stream.read();
-		if (b >= 0) {
-			position++;
-		}
-		return b;
-	}
-
-	@Override
-	public int readBytes(byte[] b) throws IOException {
-		int n = 0;
-		while (n < b.length) {
-			int r = stream.read(b, n, b.length - n);
-			if (r < 0) {
-				return -1;
-			}
-			n += r;
-		}
-		position += n;
-		return n;
-	}
-
-	@Override
-	public void skipBytes(int count) throws IOException {
-		while (count > 0) {
-			long n = stream.skip(count);
-			if (n <= 0) {
-				if (stream.read() < 0) {
-					throw new EOFException();
-				}
-				n = 1;
-			}
-			count -= n;
-			position += n;
-		}
+		// the header's Type is read
+		super(in, 4);
 	}
 
 	@Override

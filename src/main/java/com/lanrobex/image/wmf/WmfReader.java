@@ -5,7 +5,7 @@ import android.graphics.Rect;
 import com.lanrobex.image.common.EndRecord;
 import com.lanrobex.image.common.Metadata;
 import com.lanrobex.image.common.MetafileRecord;
-import com.lanrobex.image.common.RecordReader;
+import com.lanrobex.image.common.CountingReader;
 import com.lanrobex.image.common.SkippableRecord;
 import com.lanrobex.image.drawing.records.CreateBrushRecord;
 import com.lanrobex.image.drawing.records.CreatePenRecord;
@@ -18,7 +18,6 @@ import com.lanrobex.image.drawing.records.SaveStateRecord;
 import com.lanrobex.image.drawing.records.SelectObjectRecord;
 import com.lanrobex.image.drawing.records.WindowExtRecord;
 import com.lanrobex.image.drawing.records.WindowOrgRecord;
-import com.lanrobex.metafile.AbstractBinaryReader;
 
 import java.io.EOFException;
 import java.io.IOException;
@@ -29,7 +28,7 @@ import java.io.InputStream;
  * after the placeable key, or after the type and header-size words of a non-placeable file.
  * Coordinates are 16-bit. Objects are created at the lowest free index (-1 in the records).
  */
-public class WmfReader extends AbstractBinaryReader implements RecordReader {
+public class WmfReader extends CountingReader {
 
 	private static final int META_EOF = 0x0000;
 	private static final int META_SAVEDC = 0x001E;
@@ -46,54 +45,13 @@ public class WmfReader extends AbstractBinaryReader implements RecordReader {
 	private static final int META_POLYLINE = 0x0325;
 
 	private boolean nonPlaceable;
-	/** Bytes read so far, to skip what a record leaves unread. */
-	private long position;
 
 	public WmfReader(InputStream in) {
-		stream = in;
-		littleEndian = true;
+		super(in, 0);
 	}
 
 	public void setNonPlaceable(boolean nonPlaceable) {
 		this.nonPlaceable = nonPlaceable;
-	}
-
-	@Override
-	public int read() throws IOException {
-		int b = stream.read();
-		if (b >= 0) {
-			position++;
-		}
-		return b;
-	}
-
-	@Override
-	public int readBytes(byte[] b) throws IOException {
-		int n = 0;
-		while (n < b.length) {
-			int r = stream.read(b, n, b.length - n);
-			if (r < 0) {
-				return -1;
-			}
-			n += r;
-		}
-		position += n;
-		return n;
-	}
-
-	@Override
-	public void skipBytes(int count) throws IOException {
-		while (count > 0) {
-			long n = stream.skip(count);
-			if (n <= 0) {
-				if (stream.read() < 0) {
-					throw new EOFException();
-				}
-				n = 1;
-			}
-			count -= n;
-			position += n;
-		}
 	}
 
 	@Override
