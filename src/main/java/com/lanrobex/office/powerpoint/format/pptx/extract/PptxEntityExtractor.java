@@ -124,11 +124,11 @@ public class PptxEntityExtractor {
 		return properties;
 	}
 
-	private SlideRecord readSlide(ZipFile zip, String part) throws Exception {
+	private SlideRecord readSlide(ZipFile zip, String partName) throws Exception {
 		SlideRecord slide = new SlideRecord();
 		// The shapes being read, innermost first; a group holds the shapes inside it.
 		Deque<ShapeInfo> shapes = new ArrayDeque<ShapeInfo>();
-		XmlPullParser parser = open(zip, part, true);
+		XmlPullParser parser = open(zip, partName, true);
 		for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
 			String name = parser.getName();
 			boolean shape = NS_P.equals(parser.getNamespace()) && SHAPES.contains(name);
