@@ -420,11 +420,10 @@ public class DataLabelRenderer extends ChartLabel
 			canvas.save();
 			try
 			{
-				// flip vertically around the middle of the bitmap
+				// move to the plot area, then flip vertically around the middle of the bitmap
+				canvas.translate(this.plotArea.left, this.plotArea.top);
 				float axis = bitmapHeight / 2f;
 				canvas.scale(1.0f, -1.0f, 0.0f, axis);
-				// The translate follows the scale, so its y offset lands flipped as well.
-				canvas.translate(this.plotArea.left, this.plotArea.top);
 				canvas.drawBitmap(pixels, 0, bitmapWidth, 0, 0, bitmapWidth, bitmapHeight, true, paint);
 			}
 			finally

@@ -11,4 +11,8 @@ public class DataSourceRef implements DataSource {
 	public DataSourceRef(int index) {
 		this.index = index;
 	}
+
+	public int getIndex() {
+		return index;
+	}
 }
