@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.lanrobex.office.TempFileManager;
 import com.lanrobex.office.TypefaceProvider;
+import com.lanrobex.office.powerpoint.element.ShapeProperties;
 import com.lanrobex.office.powerpoint.layout.placeholder.PlaceholderRegistry;
 import com.lanrobex.office.powerpoint.model.Slide;
 import com.lanrobex.office.powerpoint.model.SlideDocument;
@@ -26,6 +27,7 @@ public class PPTContext {
 	private ISystemColorProvider systemColorProvider;
 	private SlideDocument document;
 	private List<Slide> slides;
+	private List<ShapeProperties> tableStyles;
 
 	public PPTContext(File file, Context androidContext) {
 		this.file = file;
@@ -98,5 +100,16 @@ public class PPTContext {
 
 	public void setSlides(List<Slide> slides) {
 		this.slides = slides;
+	}
+
+	/**
+	 * The table styles of a .pptx, in the order of its table-style part.
+	 */
+	public List<ShapeProperties> getTableStyles() {
+		return tableStyles;
+	}
+
+	public void setTableStyles(List<ShapeProperties> tableStyles) {
+		this.tableStyles = tableStyles;
 	}
 }

@@ -3,13 +3,18 @@ package com.lanrobex.office.powerpoint;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.lanrobex.office.powerpoint.element.*;
+import com.lanrobex.office.powerpoint.layout.ContentSource.Role;
+import com.lanrobex.office.powerpoint.layout.placeholder.ThemeStyles;
 import com.lanrobex.office.powerpoint.model.Connector;
 import com.lanrobex.office.powerpoint.model.Shape;
 import com.lanrobex.office.powerpoint.model.Slide;
 import com.lanrobex.office.powerpoint.model.SlideDocument;
+import com.lanrobex.office.powerpoint.model2.*;
 
 import org.apache.poi.hslf.usermodel.HSLFSlide;
 import org.apache.poi.hslf.usermodel.HSLFSlideShow;
@@ -32,6 +37,7 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
+import java.util.UUID;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -66,6 +72,24 @@ public class DocumentSessionTest {
 		assertSlide(slides.get(0), "Q2\nin review", "Second quarter", "Lanrobex Ltd", null, null);
 		assertSlide(slides.get(1), "Results", null, null, null, null, "Box 3", "Group 5", "Picture 6",
 				"Slide Number 7", "|Connector 4");
+
+		// the table style, as ShapeStyleReader gives it
+		assertEquals(1, context.getTableStyles().size());
+		ShapeProperties style = context.getTableStyles().get(0);
+		assertEquals(UUID.fromString("5C22544A-7EE6-4342-B048-85BDC9FD1C3A"), ((UuidValue) style.get(2401)).getValue());
+		assertEquals("Medium Style 2", ((IntegerValue) style.get(2402)).getValue());
+		LayoutProperty fill2 = new LayoutProperty.ColorScheme(ColorRef.toColorRef(3));
+		PropertyValue<?> background = (PropertyValue<?>) style.get(2403);
+		assertSame(fill2, background.resolve(new ThemeStyles(Arrays.asList(null, fill2), List.of(), List.of())));
+		assertEquals(ColorRef.of(Role.Accent1), background.getFormat());
+		OutlineProperties whole = (OutlineProperties) ((ValueWrapper<?>) style.get(2405)).get();
+		assertTrue(((BooleanProperty) whole.get(2501)).getValue());
+		assertSame(ElementValue.DEFAULT, whole.get(2503));
+		// the text's own colour wins over its fontRef's
+		assertTrue(whole.get(2504).matches(new LayoutProperty.ColorScheme(ColorRef.of(Role.TextColor))));
+		OutlineProperty left = (OutlineProperty) ((ValueWrapper<?>) ((PropertyValue<?>) whole.get(2505)).resolve(null)).get();
+		assertTrue(left.matches(new OutlineProperty(12700, new LayoutProperty.ColorScheme(ColorRef.toColorRef(0xFFFF0000)))));
+		assertTrue(((PropertyValue<?>) whole.get(2513)).resolve(null).matches(new LayoutProperty.ColorScheme(ColorRef.of(Role.Accent2))));
 
 		// endSession reports once, however often it is called
 		session.endSession();
@@ -216,7 +240,7 @@ public class DocumentSessionTest {
 
 	/**
 	 * Two slides: a title slide and one with a shape, a group with a picture, a connector and an
-	 * empty date placeholder.
+	 * empty date placeholder; and a table style.
 	 */
 	static byte[] samplePptx() throws IOException {
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
@@ -242,7 +266,13 @@ public class DocumentSessionTest {
 							"<p:grpSp><p:nvGrpSpPr><p:cNvPr id=\"5\" name=\"Group 5\"/><p:cNvGrpSpPr/><p:nvPr/>"
 									+ "</p:nvGrpSpPr><p:grpSpPr/><p:pic><p:nvPicPr><p:cNvPr id=\"6\" name=\"Picture 6\"/>"
 									+ "<p:cNvPicPr/><p:nvPr/></p:nvPicPr></p:pic></p:grpSp>",
-							sp("Date 8", "type=\"dt\" idx=\"10\""), sp("Slide Number 7", "type=\"sldNum\" idx=\"12\"", "2")) } };
+							sp("Date 8", "type=\"dt\" idx=\"10\""), sp("Slide Number 7", "type=\"sldNum\" idx=\"12\"", "2")) },
+					{ "ppt/tableStyles.xml", "<a:tblStyleLst " + NS + "><a:tblStyle styleId=\"{5C22544A-7EE6-4342-B048-85BDC9FD1C3A}\" "
+							+ "styleName=\"Medium Style 2\"><a:tblBg><a:fillRef idx=\"2\"><a:schemeClr val=\"accent1\"/></a:fillRef>"
+							+ "</a:tblBg><a:wholeTbl><a:tcTxStyle b=\"on\"><a:fontRef idx=\"minor\"><a:schemeClr val=\"accent6\"/>"
+							+ "</a:fontRef><a:schemeClr val=\"dk1\"/></a:tcTxStyle><a:tcStyle><a:tcBdr><a:left><a:ln w=\"12700\">"
+							+ "<a:solidFill><a:srgbClr val=\"FF0000\"/></a:solidFill></a:ln></a:left></a:tcBdr><a:fill><a:solidFill>"
+							+ "<a:schemeClr val=\"accent2\"/></a:solidFill></a:fill></a:tcStyle></a:wholeTbl></a:tblStyle></a:tblStyleLst>" } };
 			for (String[] part : parts) {
 				zip.putNextEntry(new ZipEntry(part[0]));
 				zip.write(part[1].getBytes("UTF-8"));

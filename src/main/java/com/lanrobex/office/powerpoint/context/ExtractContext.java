@@ -53,12 +53,10 @@ public abstract class ExtractContext {
 				}
 				slides.add(convertSlide(i, record));
 			}
-			if (!cancelled) {
-				convertStyles(context, store);
-			}
 			if (cancelled) {
 				listener.onConvertCancel();
 			} else {
+				convertStyles(context, store);
 				context.setDocument(document);
 				context.setSlides(slides);
 			}
@@ -70,7 +68,8 @@ public abstract class ExtractContext {
 	}
 
 	/**
-	 * Converts what only this format has; called after the slides, unless cancelled.
+	 * Converts what only this format has and hands it to the context, last, so that it gets there
+	 * only when nothing went wrong; called after the slides, unless cancelled.
 	 */
 	protected void convertStyles(PPTContext context, EntityStore store) throws Exception {
 	}

@@ -9,6 +9,13 @@ import com.lanrobex.office.powerpoint.extractor.Extractor;
 import com.lanrobex.office.powerpoint.extractor.PropertiesRecord;
 import com.lanrobex.office.powerpoint.extractor.RecordHolder;
 import com.lanrobex.office.powerpoint.extractor.SlideRecord;
+import com.lanrobex.office.powerpoint.format.pptx.model.ColorIndex;
+import com.lanrobex.office.powerpoint.format.pptx.model.Fill;
+import com.lanrobex.office.powerpoint.format.pptx.model.FillData;
+import com.lanrobex.office.powerpoint.format.pptx.model.LineData;
+import com.lanrobex.office.powerpoint.format.pptx.model.LineStyleGroup;
+import com.lanrobex.office.powerpoint.format.pptx.model.ShapeData;
+import com.lanrobex.office.powerpoint.format.pptx.model.ShapeList;
 
 import org.xmlpull.v1.XmlPullParser;
 
@@ -27,8 +34,8 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
 /**
- * Reads a .pptx or .ppsx package and adds its document properties and its slides, in the order of
- * ppt/presentation.xml, to the entity store.
+ * Reads a .pptx or .ppsx package and adds its document properties, its slides, in the order of
+ * ppt/presentation.xml, and its table styles to the entity store.
  */
 public class PptxEntityExtractor {
 	private static final String NS_P = "http://schemas.openxmlformats.org/presentationml/2006/main";
@@ -58,6 +65,8 @@ public class PptxEntityExtractor {
 				extractor.checkCancelled();
 				store.add(new RecordHolder<SlideRecord>(new EntityId(EntityId.SLIDE, i), readSlide(zip, slides.get(i))));
 			}
+			extractor.checkCancelled();
+			store.add(new RecordHolder<ShapeList>(new EntityId(EntityId.TABLE_STYLES), readTableStyles(zip)));
 		} finally {
 			if (null != part) {
 				part.close();
@@ -189,6 +198,149 @@ public class PptxEntityExtractor {
 		default:
 			(shape.element.equals("cxnSp") ? slide.connectors : slide.shapes).add(shape.name);
 		}
+	}
+
+	/**
+	 * The table styles of ppt/tableStyles.xml, an optional part; none when it is missing.
+	 */
+	private ShapeList readTableStyles(ZipFile zip) throws Exception {
+		ShapeList list = new ShapeList();
+		XmlPullParser parser = open(zip, EntityId.TABLE_STYLES, false);
+		// The record that each open element fills, innermost first.
+		Deque<Object> records = new ArrayDeque<Object>();
+		records.push(list);
+		for (int event = null == parser ? XmlPullParser.END_DOCUMENT : parser.next(); event != XmlPullParser.END_DOCUMENT;
+				event = parser.next()) {
+			if (event == XmlPullParser.START_TAG) {
+				records.push(readTableStyle(parser, records.peek()));
+			} else if (event == XmlPullParser.END_TAG) {
+				records.pop();
+			}
+		}
+		return list;
+	}
+
+	/**
+	 * Makes the record of a start tag and sets it on its parent's record. Gives the record that the
+	 * tag's children fill: the new one, or the parent's for a tag that makes none.
+	 */
+	private static Object readTableStyle(XmlPullParser parser, Object parent) {
+		String name = parser.getName();
+		boolean fill = "solidFill".equals(name) || "noFill".equals(name);
+		String color = "schemeClr".equals(name) || "srgbClr".equals(name) ? parser.getAttributeValue(null, "val") : null;
+		if (parent instanceof ShapeList list && "tblStyle".equals(name)) {
+			ShapeData style = new ShapeData();
+			style.id = parser.getAttributeValue(null, "styleId");
+			style.idx = parser.getAttributeValue(null, "styleName");
+			list.entries.add(style);
+			return style;
+		} else if (parent instanceof ShapeData style) {
+			LineStyleGroup group = new LineStyleGroup();
+			switch (name) {
+			case "tblBg":
+				return style.background = new ShapeData.Background();
+			case "wholeTbl":
+				return style.wholeTable = group;
+			case "band1H":
+				return style.band1Horizontal = group;
+			case "band2H":
+				return style.band2Horizontal = group;
+			case "band1V":
+				return style.band1Vertical = group;
+			case "band2V":
+				return style.band2Vertical = group;
+			case "lastCol":
+				return style.lastColumn = group;
+			case "firstCol":
+				return style.firstColumn = group;
+			case "lastRow":
+				return style.lastRow = group;
+			case "seCell":
+				return style.southEastCell = group;
+			case "swCell":
+				return style.southWestCell = group;
+			case "firstRow":
+				return style.firstRow = group;
+			case "neCell":
+				return style.northEastCell = group;
+			case "nwCell":
+				return style.northWestCell = group;
+			}
+		} else if (parent instanceof ShapeData.Background background) {
+			if ("fillRef".equals(name)) {
+				return background.fillRef = readReference(parser);
+			} else if (fill) {
+				return background.fill = new Fill();
+			}
+		} else if (parent instanceof LineStyleGroup group) {
+			if ("tcTxStyle".equals(name)) {
+				group.textStyle = new LineStyleGroup.TextStyle();
+				group.textStyle.bold = parser.getAttributeValue(null, "b");
+				group.textStyle.italic = parser.getAttributeValue(null, "i");
+				return group.textStyle;
+			} else if ("tcStyle".equals(name)) {
+				return group.cellStyle = new LineStyleGroup.CellStyle();
+			}
+		} else if (parent instanceof LineStyleGroup.TextStyle text) {
+			// the colour of a:fontRef, then the text's own colour, which wins
+			if ("latin".equals(name)) {
+				text.font = parser.getAttributeValue(null, "typeface");
+			} else if ("fontRef".equals(name)) {
+				text.fontRef = parser.getAttributeValue(null, "idx");
+			} else if (null != color) {
+				text.color = color;
+			}
+		} else if (parent instanceof LineStyleGroup.CellStyle cell) {
+			if ("tcBdr".equals(name)) {
+				return cell.borders = new LineStyleGroup.Borders();
+			} else if ("fillRef".equals(name)) {
+				return cell.fillRef = readReference(parser);
+			} else if (fill) {
+				return cell.fill = new Fill();
+			}
+		} else if (parent instanceof LineStyleGroup.Borders borders) {
+			FillData border = new FillData();
+			switch (name) {
+			case "left":
+				return borders.left = border;
+			case "right":
+				return borders.right = border;
+			case "top":
+				return borders.top = border;
+			case "bottom":
+				return borders.bottom = border;
+			case "insideH":
+				return borders.insideHorizontal = border;
+			case "insideV":
+				return borders.insideVertical = border;
+			case "tl2br":
+				return borders.topLeftToBottomRight = border;
+			case "tr2bl":
+				return borders.topRightToBottomLeft = border;
+			}
+		} else if (parent instanceof FillData border) {
+			if ("ln".equals(name)) {
+				border.value = new LineData();
+				String width = parser.getAttributeValue(null, "w");
+				border.value.width = null == width ? 0 : Integer.parseInt(width);
+				return border.value;
+			} else if ("lnRef".equals(name)) {
+				return border.reference = readReference(parser);
+			}
+		} else if (parent instanceof LineData line && fill) {
+			return line.fill = new Fill();
+		} else if (parent instanceof Fill target && null != color) {
+			target.color = color;
+		} else if (parent instanceof ColorIndex target && null != color) {
+			target.color = color;
+		}
+		return parent;
+	}
+
+	private static ColorIndex readReference(XmlPullParser parser) {
+		ColorIndex reference = new ColorIndex();
+		reference.index = Long.parseLong(parser.getAttributeValue(null, "idx"));
+		return reference;
 	}
 
 	/**
