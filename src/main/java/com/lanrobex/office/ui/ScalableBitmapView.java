@@ -268,6 +268,7 @@ public abstract class ScalableBitmapView extends AbstractScrollView {
 		if (Math.abs(scale - newScale * density) > 0.0001) {
 			this.scale = newScale * density;
 			scaleMode = ScalableBitmapView.SCALE_CUSTOM;
+			onScaleChanged();
 			invalidate();
 		}
 	}

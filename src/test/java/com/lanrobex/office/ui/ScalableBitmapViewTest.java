@@ -92,4 +92,17 @@ public class ScalableBitmapViewTest {
 		assertEquals(Color.RED, out.getPixel(220, 170));
 		assertEquals(Color.BLACK, out.getPixel(230, 150));
 	}
+
+	@Test
+	public void zoomOutKeepsTheScrollPositionInBounds() {
+		PageView v = new PageView();
+		v.scaleMode = ScalableBitmapView.SCALE_FIT_WIDTH;
+		v.layout(0, 0, 400, 300);
+		v.scrollTo(v.getMaxScrollX(), v.getMaxScrollY());
+		assertEquals(94, v.scrollY);
+		v.zoomOut();
+		assertEquals(294 / 200f, v.getScale(), 1e-4);
+		assertEquals(0, v.scrollX);
+		assertEquals(0, v.scrollY);
+	}
 }
