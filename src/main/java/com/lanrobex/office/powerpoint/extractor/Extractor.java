@@ -74,8 +74,7 @@ public abstract class Extractor {
                 listener.onStart();
             }
             
-            // The password is not passed on, so the no-password extraction runs in every case.
-            extractEntities(entities, context.getTempFileManager());
+            extractEntities(entities, context.getTempFileManager(), password);
         }
         catch(ExtractCancelledException ex) {
             // A cancellation exception counts as a cancel only if cancel was called; otherwise it

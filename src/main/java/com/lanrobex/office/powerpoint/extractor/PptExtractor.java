@@ -8,6 +8,8 @@ import com.lanrobex.office.powerpoint.format.ppt.extract.PptEntityExtractor;
 import com.lanrobex.office.powerpoint.format.ppt.parser.PptParser;
 import com.lanrobex.office.powerpoint.format.ppt.parser.error.ParseException;
 
+import org.apache.poi.hslf.exceptions.EncryptedPowerPointFileException;
+
 import java.io.File;
 import java.io.IOException;
 
@@ -29,41 +31,45 @@ public class PptExtractor extends Extractor {
 	
 	@Override
 	public boolean isPasswordProtected() throws IOException {
-		// The document is opened only to surface read errors as IOException; this always reports
-		// that the file is not protected.
-		openDocument();
-		// TODO: 如何检查BIFF类型加密。
-		// 目前检测不到。
+		// The document is opened with no password: POI reports a protected one as encrypted, and
+		// any other read error stays an IOException.
+		try {
+			openDocument(null);
+		} catch (IOException ex) {
+			if (ex.getCause() instanceof EncryptedPowerPointFileException) {
+				return true;
+			}
+			throw ex;
+		}
 		return false;
 	}
 	
 	@Override
 	protected void extractEntities(EntityStore store, TempFileManager tempFileManager) throws Exception {
+		extractEntities(store, tempFileManager, null);
+	}
+	
+	@Override
+	protected void extractEntities(EntityStore store, TempFileManager tempFileManager, String password) throws Exception {
 		PptEntityExtractor extractor = new PptEntityExtractor();
 		extractor.setEntityStore(store);
 		extractor.setExtractor(this);
 		extractor.setTempFileManager(tempFileManager);
 		// openDocument replaces the parser each time, so a parser opened by isPasswordProtected is
 		// dropped without being closed.
-		openDocument();
+		openDocument(password);
 		extractor.extract(parser);
 	}
 	
-	@Override
-	protected void extractEntities(EntityStore store, TempFileManager tempFileManager, String password) throws Exception {
-		// The password is ignored and extraction goes on as if the file were unprotected.
-		extractEntities(store, tempFileManager);
-	}
-	
-	private void openDocument() throws IOException {
+	private void openDocument(String password) throws IOException {
 		parser = new PptParser(file);
 		try {
-			parser.open();
+			parser.open(password);
 		}
 		catch(Throwable ex) {
-			// Any failure, including Errors, becomes an IOException that keeps only the message
-			// text.
-			throw new IOException(ex.getMessage());
+			// Any failure, including Errors, becomes an IOException with the message text and the
+			// cause.
+			throw new IOException(ex.getMessage(), ex);
 		}
 	}
 	

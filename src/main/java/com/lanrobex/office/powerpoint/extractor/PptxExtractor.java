@@ -5,10 +5,16 @@ import com.lanrobex.office.TempFileManager;
 import com.lanrobex.office.powerpoint.context.ExtractContext;
 import com.lanrobex.office.powerpoint.context.PptxExtractContext;
 import com.lanrobex.office.powerpoint.format.pptx.extract.PptxEntityExtractor;
+import com.lanrobex.office.encryption.Decryptor;
 import com.lanrobex.office.encryption.EncryptionChecker;
+import com.lanrobex.office.encryption.EncryptionInfo;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 /**
  * Extractor for the PPTX and PPSX formats.
@@ -35,8 +41,19 @@ public class PptxExtractor extends Extractor {
 
     @Override
     protected void extractEntities(EntityStore store, TempFileManager tempFileManager, String password) throws Exception {
-        // The password is ignored and extraction goes on as if the file were unprotected.
-        extractEntities(store, tempFileManager);
+        if (null == password || !EncryptionChecker.isEncrypted(file)) {
+            extractEntities(store, tempFileManager);
+            return;
+        }
+        // The decrypted package goes to a temp file, which clearTempFiles removes when the session ends.
+        File decrypted = tempFileManager.createTempFile("decrypted", ".pptx");
+        try (InputStream in = new FileInputStream(file)) {
+            Decryptor decryptor = new Decryptor(new EncryptionInfo(in), password, null);
+            try (InputStream decryptedStream = decryptor.getDecryptedStream()) {
+                Files.copy(decryptedStream, decrypted.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            }
+        }
+        new PptxEntityExtractor().extract(decrypted, store, this, tempFileManager);
     }
 
     @Override

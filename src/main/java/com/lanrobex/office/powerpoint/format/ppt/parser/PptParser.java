@@ -3,6 +3,7 @@ package com.lanrobex.office.powerpoint.format.ppt.parser;
 import com.lanrobex.office.powerpoint.format.ppt.parser.error.ParseException;
 
 import org.apache.poi.hslf.usermodel.HSLFSlideShow;
+import org.apache.poi.hssf.record.crypto.Biff8EncryptionKey;
 import org.apache.poi.poifs.filesystem.POIFSFileSystem;
 
 import java.io.File;
@@ -20,15 +21,20 @@ public class PptParser {
 	}
 
 	/**
-	 * Reads the slide show; fails on a file that HSLF cannot read.
+	 * Reads the slide show, a protected one with its password (null for none); fails on a file
+	 * that HSLF cannot read or a wrong password.
 	 */
-	public void open() throws IOException {
+	public void open(String password) throws IOException {
 		POIFSFileSystem fs = new POIFSFileSystem(file, true);
+		// POI takes the password from this thread's Biff8EncryptionKey while it reads the show.
+		Biff8EncryptionKey.setCurrentUserPassword(password);
 		try {
 			slideShow = new HSLFSlideShow(fs);
 		} catch (IOException | RuntimeException ex) {
 			fs.close();
 			throw ex;
+		} finally {
+			Biff8EncryptionKey.setCurrentUserPassword(null);
 		}
 	}
 
