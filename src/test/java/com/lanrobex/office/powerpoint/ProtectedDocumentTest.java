@@ -11,14 +11,11 @@ import com.lanrobex.office.powerpoint.context.ExtractContext;
 import com.lanrobex.office.powerpoint.extractor.EntityStore;
 import com.lanrobex.office.powerpoint.extractor.Extractor;
 import com.lanrobex.office.powerpoint.extractor.ExtractorRegistry;
+import com.lanrobex.office.powerpoint.extractor.ExtractorRegistryTest;
 import com.lanrobex.office.powerpoint.model.Slide;
 
 import org.apache.poi.hslf.usermodel.HSLFSlideShow;
 import org.apache.poi.hssf.record.crypto.Biff8EncryptionKey;
-import org.apache.poi.poifs.crypt.EncryptionInfo;
-import org.apache.poi.poifs.crypt.EncryptionMode;
-import org.apache.poi.poifs.crypt.Encryptor;
-import org.apache.poi.poifs.filesystem.POIFSFileSystem;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -48,14 +45,7 @@ public class ProtectedDocumentTest {
 	public void protectedPptxOpensWithItsPassword() throws Exception {
 		byte[] pptx = DocumentSessionTest.samplePptx();
 		File file = tmp.newFile("secret.pptx");
-		try (POIFSFileSystem fs = new POIFSFileSystem(); OutputStream out = new FileOutputStream(file)) {
-			Encryptor encryptor = new EncryptionInfo(EncryptionMode.standard).getEncryptor();
-			encryptor.confirmPassword("Secret1");
-			try (OutputStream data = encryptor.getDataStream(fs)) {
-				data.write(pptx);
-			}
-			fs.writeFilesystem(out);
-		}
+		ExtractorRegistryTest.encrypt(pptx, "Secret1", file);
 		assertEquals(Arrays.asList("Q2\nin review", "Results"), titles(file, "Secret1"));
 		assertEquals(1, context.getTableStyles().size());
 

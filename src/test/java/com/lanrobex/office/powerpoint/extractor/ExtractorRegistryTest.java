@@ -35,16 +35,21 @@ public class ExtractorRegistryTest {
 		}
 
 		File encrypted = tmp.newFile("secret.pptx");
-		try (POIFSFileSystem fs = new POIFSFileSystem(); OutputStream out = new FileOutputStream(encrypted)) {
-			Encryptor encryptor = new EncryptionInfo(EncryptionMode.standard).getEncryptor();
-			encryptor.confirmPassword("secret");
-			try (OutputStream data = encryptor.getDataStream(fs)) {
-				pptx.writeTo(data);
-			}
-			fs.writeFilesystem(out);
-		}
+		encrypt(pptx.toByteArray(), "secret", encrypted);
 
 		assertTrue(ExtractorRegistry.getInstance().createExtractor(encrypted).isPasswordProtected());
 		assertFalse(ExtractorRegistry.getInstance().createExtractor(plain).isPasswordProtected());
+	}
+
+	/** Writes data as an ECMA-376 standard-encrypted package, as Apache POI's Encryptor makes it. */
+	public static void encrypt(byte[] data, String password, File file) throws Exception {
+		try (POIFSFileSystem fs = new POIFSFileSystem(); OutputStream out = new FileOutputStream(file)) {
+			Encryptor encryptor = new EncryptionInfo(EncryptionMode.standard).getEncryptor();
+			encryptor.confirmPassword(password);
+			try (OutputStream stream = encryptor.getDataStream(fs)) {
+				stream.write(data);
+			}
+			fs.writeFilesystem(out);
+		}
 	}
 }
