@@ -48,8 +48,9 @@ import java.lang.annotation.RetentionPolicy;
         float value = v.floatValue();
         isNegative = (value < 0) ? true : false;
       } else {
-        // Integer, Short, Byte and any other Number type are compared through intValue().
-        int value = v.intValue();
+        // Integer, Short, Byte and any other Number type are compared through doubleValue(), which
+        // keeps the sign of a BigDecimal fraction and of a value past the int range.
+        double value = v.doubleValue();
         isNegative = (value >= 0) ? false : true;
       }
       return isNegative ? Grade.NEVER : Grade.ALWAYS;

@@ -44,6 +44,9 @@ public @interface RegexMatch {
 
     @Override
     public Grade validate(RegexMatch element, Object obj) {
+      if (!(obj instanceof String)) {
+        return Grade.NEVER;
+      }
       Pattern p = Pattern.compile(element.pattern(), element.flags());
       String v = (String) obj;
       Matcher m = p.matcher(v);

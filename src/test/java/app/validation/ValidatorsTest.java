@@ -29,6 +29,8 @@ public class ValidatorsTest {
 		assertEquals(Grade.NEVER, v.validate(a, -0.5f));
 		assertEquals(Grade.ALWAYS, v.validate(a, 2.5f));
 		assertEquals(Grade.NEVER, v.validate(a, (short) -3));
+		assertEquals(Grade.NEVER, v.validate(a, new java.math.BigDecimal("-0.5")));
+		assertEquals(Grade.NEVER, v.validate(a, new java.util.concurrent.atomic.AtomicLong(-1L << 32)));
 		assertEquals(Grade.NEVER, v.validate(a, null));
 		assertEquals(Grade.NEVER, v.validate(a, "5"));
 	}
@@ -46,6 +48,8 @@ public class ValidatorsTest {
 		RegexMatch a = annotation(RegexMatch.class);
 		assertEquals(Grade.ALWAYS, v.validate(a, "AbC"));
 		assertEquals(Grade.NEVER, v.validate(a, "xabc"));
+		assertEquals(Grade.NEVER, v.validate(a, null));
+		assertEquals(Grade.NEVER, v.validate(a, 7));
 	}
 
 	@Test

@@ -39,8 +39,8 @@ public abstract class ProgressTracker {
         assert (pos >= 0 && pos <= max);
         this.position = pos;
         // Maps the position into the current range: with rangeStart 200, rangeEnd 600 and max 50,
-        // position 25 reports 200 + 400 * 25 / 50 = 400. A max of 0 makes this divide by zero.
-        onProgress(rangeStart + rangeSize * pos / max);
+        // position 25 reports 200 + 400 * 25 / 50 = 400. A max of 0 reports the range's start.
+        onProgress(rangeStart + (max == 0 ? 0 : (int) ((long) rangeSize * pos / max)));
     }
 
     final public void increment(final int amount) {

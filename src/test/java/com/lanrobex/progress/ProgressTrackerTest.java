@@ -23,7 +23,9 @@ public class ProgressTrackerTest {
 		ProgressTracker.incrementIfPresent(tracker, 25);
 		tracker.setRange(600, 1000, 4);
 		tracker.increment(1);
+		tracker.setRange(700, 800, 0);
+		tracker.setPosition(0);
 		ProgressTracker.setPositionIfPresent(null, 1);
-		assertEquals(List.of(500, 400, 600, 700), reported);
+		assertEquals(List.of(500, 400, 600, 700, 700), reported);
 	}
 }
