@@ -145,7 +145,7 @@ public class MetafileDecoder implements ImageDecoder {
 		int i = 0;
 		int playableCount = 0;
 		MetafileRecord record = nextRecord();
-		do {
+		while (record != null) {
 			records.add(record);
 			if (!(record instanceof SkippableRecord)) {
 				playableCount++;
@@ -163,7 +163,7 @@ public class MetafileDecoder implements ImageDecoder {
 
 			i++;
 			record = nextRecord();
-		} while (record != null);
+		}
 	}
 
 	/**
@@ -207,7 +207,7 @@ public class MetafileDecoder implements ImageDecoder {
 	}
 
 	/**
-	 * A read failure is logged and swallowed; none of the records are played.
+	 * A read failure is logged and thrown on; none of the records are played.
 	 */
 	public void playRecords() throws IOException {
 		try {
@@ -217,6 +217,7 @@ public class MetafileDecoder implements ImageDecoder {
 			}
 		} catch (IOException e) {
 			Log.e("MAIN", e.getMessage(), e);
+			throw e;
 		}
 	}
 

@@ -208,10 +208,10 @@ public abstract class AbstractBinaryReader implements BinaryReader {
 
 	public int readArgbColor() throws IOException {
 		// Each channel is a 16-bit value; shifting by 8 keeps its high byte.
-		int red = readShort() >> 8;
-		int green = readShort() >> 8;
-		int blue = readShort() >> 8;
-		int alpha = readShort() >> 8;
+		int red = readUnsignedShort() >> 8;
+		int green = readUnsignedShort() >> 8;
+		int blue = readUnsignedShort() >> 8;
+		int alpha = readUnsignedShort() >> 8;
 		return Color.argb(alpha, red, green, blue);
 	}
 
@@ -291,10 +291,11 @@ public abstract class AbstractBinaryReader implements BinaryReader {
 		float[] f = new float[] { f1, f2, f3, f4, f5, f6, 0, 0, 1 };
 		// reorder the values into the android matrix layout
 		f1 = f[2];
-		// Resulting order: eM11, eM12, eDx, eM21, eM22, eDy, then the fixed row 0, 0, 1.
+		// Resulting order: eM11, eM21, eDx, eM12, eM22, eDy, then the fixed row 0, 0, 1.
 		f[2] = f[4];
 		f[4] = f[3];
-		f[3] = f1;
+		f[3] = f[1];
+		f[1] = f1;
 		Matrix m = new Matrix();
 		m.setValues(f);
 		return m;

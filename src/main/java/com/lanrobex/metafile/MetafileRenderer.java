@@ -114,10 +114,11 @@ public class MetafileRenderer extends MetafileDecoder {
 				} else if (i == records.size() - 1) {
 					// last record reached
 					nextRecordIndex = i;
+					rendering = false;
 				}
 			}
 			// ready to start another render pass
-			rendering = nextRecordIndex < records.size() - 1;
+			rendering = rendering && nextRecordIndex < records.size();
 			// When the loop reaches the end, the index stays on the last record, so this call
 			// returns true and the next one returns false. If the last record is a stop record,
 			// the index passes the end and this call returns false.
@@ -147,6 +148,11 @@ public class MetafileRenderer extends MetafileDecoder {
 			MetafileRecord r = this.reader.readRecord();
 			// The EndRecord itself is not added to records.
 			while (!(r instanceof EndRecord)) {
+				// A null record sets endReached, so later calls read nothing more.
+				if (r == null) {
+					this.endReached = true;
+					return;
+				}
 				// recognised counts records that are not SkippableRecord; it is only logged.
 				if (!(r instanceof SkippableRecord)) {
 					recognised++;
@@ -154,11 +160,6 @@ public class MetafileRenderer extends MetafileDecoder {
 				// add record
 				records.add(r);
 				total++;
-				// A null record sets endReached, so later calls read nothing more.
-				if (r == null) {
-					this.endReached = true;
-					return;
-				}
 				r = reader.readRecord();
 			}
 			Log.v("RENDER", "RECOGNISED: " + recognised + " from total: "

@@ -70,6 +70,11 @@ public class MetafileDecoderTest {
 			} catch (IllegalArgumentException expected) {
 			}
 		}
+		try {
+			decoder(java.util.Arrays.copyOf(Metafiles.emf(), 230)).decode(160, 100, new BasicImageOptions(1f));
+			fail(); // cut inside the rectangle record
+		} catch (IllegalArgumentException expected) {
+		}
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.requestCancelDecode();
 		Bitmap b = decoder(Metafiles.emf()).decode(160, 100, new CancellableImageOptions(options, 1f));
