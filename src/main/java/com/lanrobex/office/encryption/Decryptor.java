@@ -153,8 +153,11 @@ public class Decryptor {
 		directory = encInfo.getDirectory();
 		final g stream = directory.d("EncryptedPackage");
 		// The package size is read from the start of the stream and must not be negative.
-		size = t.b(stream);
-		stream.close();
+		try {
+			size = t.b(stream);
+		} finally {
+			stream.close();
+		}
 		if (size < 0) {
 			throw new InvalidFormatException();
 		}
@@ -162,18 +165,25 @@ public class Decryptor {
 	
 	public InputStream getDecryptedStream() throws IOException, InvalidFormatException, UnsupportedEncryptionException, com.lanrobex.sdk.view.poi.d.a_2 {
 			final g rawStream = directory.d("EncryptedPackage");
-
-			// the stream starts with the 8-byte package size
-			if (rawStream.skip(8) != 8) {
-				throw new InvalidFormatException();
+			boolean opened = false;
+			try {
+				// the stream starts with the 8-byte package size
+				if (rawStream.skip(8) != 8) {
+					throw new InvalidFormatException();
+				}
+			
+				// A fresh cipher is created for each call, so separately returned streams do not share
+				// cipher state.
+				final InputStream decrStream = new CipherInputStream(rawStream, createCipher(secretKey));
+				opened = true;
+			
+				// Limits the output to the recorded size, dropping any padding in the last block.
+				return new SizedInputStream(decrStream, size);
+			} finally {
+				if (!opened) {
+					rawStream.close();
+				}
 			}
-			
-			// A fresh cipher is created for each call, so separately returned streams do not share
-			// cipher state.
-			final InputStream decrStream = new CipherInputStream(rawStream, createCipher(secretKey));
-			
-			// Limits the output to the recorded size, dropping any padding in the last block.
-			return new SizedInputStream(decrStream, size);
 	}
 
 	public byte[] getSecretKey() {

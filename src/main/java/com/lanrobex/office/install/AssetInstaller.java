@@ -26,8 +26,8 @@ public class AssetInstaller {
 		// then throw.
 		Bundle metData = appInfo.metaData;
 		String curVersion = metData.getString(metaName);
-		// This call already saves the new value, so if the copy below fails the next launch sees
-		// no change and does not retry.
+		// This call already saves the new value; a failed copy below clears it, so the next launch
+		// retries.
 		boolean newFileNeeded = updateStoredValue(activity, localFileName, curVersion);
 
 		if (newFileNeeded) {
@@ -57,6 +57,7 @@ public class AssetInstaller {
 				fionout.close();
 			} catch (IOException e) {
 				e.printStackTrace();
+				updateStoredValue(activity, localFileName, "");
 			}
 		}
 	}

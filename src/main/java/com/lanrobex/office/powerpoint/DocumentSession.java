@@ -82,8 +82,9 @@ public class DocumentSession implements ExtractContext.ConvertListener, Extracto
     public void startSession() {
         synchronized (lock) {
             // Equality rather than a bit test, so once any flag is added a second call does not
-            // resubmit the tasks.
+            // resubmit the tasks; the extract flag is added here, before the tasks run.
             if (state == STATE_SESSION_STARTED) {
+                state |= STATE_EXTRACT_STARTED;
                 usageTracker.begin("endSession");
 
                 reportOpenEvent();

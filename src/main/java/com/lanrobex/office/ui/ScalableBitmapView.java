@@ -236,8 +236,8 @@ public abstract class ScalableBitmapView extends AbstractScrollView {
 
 	public boolean canZoomIn() {
 		int index = findScaleIndex();
-		// At the top level, zoom in is still reported while scale differs from that level.
-		return (index < levelCount - 1) || (index == levelCount - 1 && (Math.abs(scale - scaleLevels[index]) > 0.0001));
+		// At the top level, zoom in is still reported while scale is just below that level.
+		return (index < levelCount - 1) || (index == levelCount - 1 && (scaleLevels[index] - scale > 0.0001));
 	}
 
 	public boolean canZoomOut() {
@@ -251,7 +251,8 @@ public abstract class ScalableBitmapView extends AbstractScrollView {
 			index++;
 		}
 		// Levels include density, so it is divided out here before setScale multiplies it back in.
-		setScale(scaleLevels[index] / density);
+		// A scale above the top level stays as it is.
+		setScale(Math.max(scaleLevels[index], scale) / density);
 	}
 
 	public void zoomOut() {

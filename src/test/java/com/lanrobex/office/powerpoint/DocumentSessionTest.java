@@ -56,6 +56,7 @@ public class DocumentSessionTest {
 
 	private volatile CountDownLatch outcome;
 	private final AtomicInteger ended = new AtomicInteger();
+	private final AtomicInteger ready = new AtomicInteger();
 	private volatile Exception failure;
 
 	@Test
@@ -95,6 +96,8 @@ public class DocumentSessionTest {
 		session.endSession();
 		session.endSession();
 		assertEquals(1, ended.get());
+		// the second startSession submitted nothing, so the document was ready once
+		assertEquals(1, ready.get());
 	}
 
 	@Test
@@ -169,6 +172,7 @@ public class DocumentSessionTest {
 		failure = null;
 		DocumentSession session = builder(file).build();
 		session.startSession();
+		session.startSession();
 		assertTrue(outcome.await(30, TimeUnit.SECONDS));
 		return session;
 	}
@@ -187,6 +191,7 @@ public class DocumentSessionTest {
 					}
 
 					public void onDocumentReady() {
+						ready.incrementAndGet();
 						outcome.countDown();
 					}
 

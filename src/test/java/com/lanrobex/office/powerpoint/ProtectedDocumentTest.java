@@ -12,6 +12,8 @@ import com.lanrobex.office.powerpoint.extractor.EntityStore;
 import com.lanrobex.office.powerpoint.extractor.Extractor;
 import com.lanrobex.office.powerpoint.extractor.ExtractorRegistry;
 import com.lanrobex.office.powerpoint.extractor.ExtractorRegistryTest;
+import com.lanrobex.office.powerpoint.extractor.PptExtractor;
+import com.lanrobex.office.powerpoint.format.ppt.parser.PptParser;
 import com.lanrobex.office.powerpoint.model.Slide;
 
 import org.apache.poi.hslf.usermodel.HSLFSlideShow;
@@ -27,6 +29,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
@@ -78,9 +81,16 @@ public class ProtectedDocumentTest {
 		}
 
 		assertTrue(ExtractorRegistry.getInstance().createExtractor(file).isPasswordProtected());
-		assertFalse(ExtractorRegistry.getInstance().createExtractor(plain).isPasswordProtected());
+		Extractor checked = ExtractorRegistry.getInstance().createExtractor(plain);
+		assertFalse(checked.isPasswordProtected());
 
 		assertEquals(Arrays.asList("Quarterly review", "Results"), titles(file, "Secret1"));
+		// extracting after the check closes the parser that the check opened
+		Field parser = PptExtractor.class.getDeclaredField("parser");
+		parser.setAccessible(true);
+		PptParser opened = (PptParser) parser.get(checked);
+		checked.extract(context, new EntityStore(context));
+		assertNull(opened.getSlideShow());
 		assertTrue(context.getTableStyles().isEmpty());
 		assertEquals("Ann Lee", context.getDocument().getAuthor());
 

@@ -91,6 +91,13 @@ public class ScalableBitmapViewTest {
 		assertEquals(Color.RED, out.getPixel(180, 130));
 		assertEquals(Color.RED, out.getPixel(220, 170));
 		assertEquals(Color.BLACK, out.getPixel(230, 150));
+
+		// 200% is above the top level: zoom in is not offered and changes nothing.
+		v.scaleMode = ScalableBitmapView.SCALE_200;
+		v.recomputeScales();
+		assertFalse(v.canZoomIn());
+		v.zoomIn();
+		assertEquals(2f, v.getScale(), 1e-4);
 	}
 
 	@Test

@@ -55,15 +55,18 @@ public class PptExtractor extends Extractor {
 		extractor.setEntityStore(store);
 		extractor.setExtractor(this);
 		extractor.setTempFileManager(tempFileManager);
-		// openDocument replaces the parser each time, so a parser opened by isPasswordProtected is
-		// dropped without being closed.
+		// openDocument closes a parser opened by isPasswordProtected before it replaces it.
 		openDocument(password);
 		extractor.extract(parser);
 	}
 	
 	private void openDocument(String password) throws IOException {
+		PptParser previous = parser;
 		parser = new PptParser(file);
 		try {
+			if (null != previous) {
+				previous.close();
+			}
 			parser.open(password);
 		}
 		catch(Throwable ex) {
