@@ -85,14 +85,15 @@ public class ProtectedDocumentTest {
 		assertFalse(checked.isPasswordProtected());
 
 		assertEquals(Arrays.asList("Quarterly review", "Results"), titles(file, "Secret1"));
+		assertTrue(context.getTableStyles().isEmpty());
+		assertEquals("Ann Lee", context.getDocument().getAuthor());
+
 		// extracting after the check closes the parser that the check opened
 		Field parser = PptExtractor.class.getDeclaredField("parser");
 		parser.setAccessible(true);
 		PptParser opened = (PptParser) parser.get(checked);
 		checked.extract(context, new EntityStore(context));
 		assertNull(opened.getSlideShow());
-		assertTrue(context.getTableStyles().isEmpty());
-		assertEquals("Ann Lee", context.getDocument().getAuthor());
 
 		assertNull(titles(file, "secret1"));
 		assertTrue(error instanceof IOException);
