@@ -1,68 +1,70 @@
 package com.lanrobex.office.bytes;
 
-import com.lanrobex.sdk.view.poi.f.t;
+import org.apache.poi.util.LittleEndian;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
- * Static facade with one-line delegates; each method passes its arguments to t unchanged.
+ * Static facade over POI's LittleEndian; most methods pass their arguments to it unchanged.
  */
 public class ByteConverter {
 
     /**
-     * Forwards dataSource, offset and size to t.a.
+     * Copies size bytes of dataSource from offset.
      */
     public static byte[] copyBytes(byte[] dataSource, int offset, int size) {
-        return t.a(dataSource, offset, size);
+        byte[] copy = new byte[size];
+        System.arraycopy(dataSource, offset, copy, 0, size);
+        return copy;
     }
 
     /**
      * Reads from the start of data; the At variants take an explicit offset.
      */
     public static double readDouble(byte[] data) {
-        return t.a(data);
+        return LittleEndian.getDouble(data);
     }
 
     public static double readDoubleAt(byte[] data, int offset) {
-        return t.a(data, offset);
+        return LittleEndian.getDouble(data, offset);
     }
 
     public static float readFloat(byte[] data) {
-        return t.b(data);
+        return LittleEndian.getFloat(data);
     }
 
     public static float readFloatAt(byte[] data, int offset) {
-        return t.b(data, offset);
+        return LittleEndian.getFloat(data, offset);
     }
 
     public static int readInt(byte[] data) {
-        return t.c(data);
+        return LittleEndian.getInt(data);
     }
 
     public static int readIntAt(byte[] data, int offset) {
-        return t.c(data, offset);
+        return LittleEndian.getInt(data, offset);
     }
 
     public static long readLong(byte[] data) {
-        return t.d(data);
+        return LittleEndian.getLong(data);
     }
 
     public static long readLongAt(byte[] data, int offset) {
-        return t.d(data, offset);
+        return LittleEndian.getLong(data, offset);
     }
 
     public static short readShort(byte[] data) {
-        return t.e(data);
+        return LittleEndian.getShort(data);
     }
 
     public static short readShortAt(byte[] data, int offset) {
-        return t.e(data, offset);
+        return LittleEndian.getShort(data, offset);
     }
 
     public static short[] readShortArray(byte[] data, int offset,int size) {
-        return t.b(data, offset, size);
+        return LittleEndian.getShortArray(data, offset, size);
     }
 
     /**
@@ -70,121 +72,121 @@ public class ByteConverter {
      * masks with 0xFFFF.
      */
     public static short readUnsignedShort(byte[] data) {
-        return t.f(data);
+        return LittleEndian.getUByte(data);
     }
 
     public static short readUnsignedShortAt(byte[] data, int offset) {
-        return t.f(data, offset);
+        return LittleEndian.getUByte(data, offset);
     }
 
     /**
      * Returns long so that unsigned 32-bit values above Integer.MAX_VALUE keep their sign.
      */
     public static long readUnsignedInt(byte[] data) {
-        return t.g(data);
+        return LittleEndian.getUInt(data);
     }
 
     public static long readUnsignedIntAt(byte[] data, int offset) {
-        return t.g(data, offset);
+        return LittleEndian.getUInt(data, offset);
     }
 
     /**
-     * Deprecated; delegates to t.h with an offset.
+     * Deprecated; reads one unsigned byte at offset.
      */
     @Deprecated
     public static int readUnsignedByteAt(byte[] data, int offset) {
-        return t.h(data, offset);
+        return data[offset] & 0xFF;
     }
     
     public static int readUnsignedByte(byte[] data) {
-        return t.h(data);
+        return LittleEndian.getUShort(data);
     }
 
     public static int readByteAt(byte[] data, int offset) {
-        return t.i(data, offset);
+        return LittleEndian.getUShort(data, offset);
     }
 
     /**
-     * Delegates to t.c with dst, offset and size.
+     * Delegates to LittleEndian.putByte with dst, offset and size.
      */
     public static void zeroFill(byte[] dst, int offset, int size) {
-        t.c(dst, offset, size);
+        LittleEndian.putByte(dst, offset, size);
     }
 
     public static void writeDoubleAt(byte[] data, int offset, double value) {
-        t.a(data, offset, value);
+        LittleEndian.putDouble(data, offset, value);
     }
 
     public static void writeDouble(double value, OutputStream stream) throws IOException {
-        t.a(value, stream);
+        LittleEndian.putDouble(value, stream);
     }
     
     public static void writeFloatAt(byte[] data, int offset, float value) {
-        t.a(data, offset, value);
+        LittleEndian.putFloat(data, offset, value);
     }
 
     public static void writeFloat(float value, OutputStream stream) throws IOException {
-        t.a(value, stream);
+        LittleEndian.putFloat(value, stream);
     }
 
     /**
-     * Deprecated; delegates to t.j.
+     * Deprecated; writes its offset argument as an int at offset 0.
      */
     @Deprecated
     public static void writeByteAtLegacy(byte[] data, int offset) {
-        t.j(data, offset);
+        LittleEndian.putInt(data, 0, offset);
     }
 
     public static void writeIntAt(byte[] dst, int offset, int value) {
-         t.d(dst, offset, value);
+         LittleEndian.putInt(dst, offset, value);
     }
 
     public static void writeInt(int value, OutputStream stream) throws IOException {
-        t.a(value, stream);
+        LittleEndian.putInt(value, stream);
     }
 
     public static void writeLongAt(byte[] data, int offset, long value) {
-         t.a(data, offset, value);
+         LittleEndian.putLong(data, offset, value);
     }
 
     public static void writeLong(long value, OutputStream stream) throws IOException {
-        t.a(value, stream);
+        LittleEndian.putLong(value, stream);
     }
     
     public static void writeShortAt(byte[] data, int offset, short shortVal) {
-        t.a(data, offset, shortVal);
+        LittleEndian.putShort(data, offset, shortVal);
     }
 
     /**
-     * Deprecated; writes through t.a with no offset argument.
+     * Deprecated; writes at offset 0.
      */
     @Deprecated
     public static void writeLeadingShort(byte[] data, short shortVal) {
-    	t.a(data, shortVal);
+    	LittleEndian.putShort(data, 0, shortVal);
     }
     
     public static void writeShort(OutputStream stream, short shortVal) throws IOException {
-        t.a(stream, shortVal);
+        LittleEndian.putShort(stream, shortVal);
     }
 
     public static void writeShortArrayAt(byte[] data, int offset, short[] shortVal) {
-         t.a(data, offset, shortVal);
+         LittleEndian.putShortArray(data, offset, shortVal);
     }
 
     public static void writeUnsignedShortAt(byte[] data, int offset, short shortVal) {
-        t.b(data, offset, shortVal);
+        LittleEndian.putUByte(data, offset, shortVal);
     }
 
     public static void writeUnsignedIntAt(byte[] data, int offset, long longVal) {
-        t.b(data, offset, longVal);
+        LittleEndian.putUInt(data, offset, longVal);
     }
 
     /**
-     * Deprecated; writes through t.a with no offset argument.
+     * Deprecated; writes an unsigned int at offset 0.
      */
     @Deprecated
     public static void writeLeadingLong(byte[] data, long longVal) {
-    	t.a(data, longVal);
+    	LittleEndian.putUInt(data, 0, longVal);
     }
 
     
@@ -192,44 +194,45 @@ public class ByteConverter {
      * Argument order here is value then stream, while writeShort takes stream then value.
      */
     public static void writeUnsignedInt(long x,OutputStream output) throws IOException {
-    	t.b(x,output);
+    	LittleEndian.putUInt(x,output);
     }
     
     public static void writeByteAt(byte[] data,int offset, int value){
-    	t.e(data,offset,value);
+    	LittleEndian.putUShort(data,offset,value);
     }
     
     public static void writeUnsignedByte(int x, OutputStream output) throws IOException {
-    	t.b(x,output);
+    	LittleEndian.putUShort(x,output);
     }
 
     /**
-     * Delegates to t.a with a single byte.
+     * Delegates to LittleEndian.ubyteToInt.
      */
     public static int toUnsignedInt(byte x){
-    	return t.a(x);
+    	return LittleEndian.ubyteToInt(x);
     }
     
     // reader
 
-    public static int readIntFrom(InputStream input) throws IOException, t.a_2 {
-        // Besides IOException these may throw t.a_2, which callers must handle.
-        return t.a(input);
+    public static int readIntFrom(InputStream input) throws IOException, LittleEndian.BufferUnderrunException {
+        // Besides IOException these may throw LittleEndian.BufferUnderrunException, which callers
+        // must handle.
+        return LittleEndian.readInt(input);
     }
 
-    public static long readLongFrom(InputStream input) throws IOException, t.a_2 {
-        return t.b(input);
+    public static long readLongFrom(InputStream input) throws IOException, LittleEndian.BufferUnderrunException {
+        return LittleEndian.readLong(input);
     }
     
-    public static short readShortFrom(InputStream input) throws IOException, t.a_2 {
-        return t.c(input);
+    public static short readShortFrom(InputStream input) throws IOException, LittleEndian.BufferUnderrunException {
+        return LittleEndian.readShort(input);
     }
     
     /**
      * Returns int, unlike readUnsignedShort, so no sign folding is needed.
      */
-    public static int readUnsignedShortFrom(InputStream input) throws IOException, t.a_2 {
-    	return t.d(input);
+    public static int readUnsignedShortFrom(InputStream input) throws IOException, LittleEndian.BufferUnderrunException {
+    	return LittleEndian.readUShort(input);
     }
     
     /**

@@ -1,7 +1,8 @@
 package com.lanrobex.office.crypto;
 
 import com.lanrobex.office.exception.InvalidFormatException;
-import com.lanrobex.sdk.view.poi.f.t;
+
+import org.apache.poi.util.LittleEndian;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -46,19 +47,19 @@ public class EncryptionHeader {
 	public EncryptionHeader(InputStream in) throws IOException, InvalidFormatException {
 		// The declared size counts the bytes that follow it, so each field read is subtracted
 		// before the remainder is skipped.
-		int headerSize = t.a(in);
-		flags = t.a(in);
-		int reserved = t.a(in);
+		int headerSize = LittleEndian.readInt(in);
+		flags = LittleEndian.readInt(in);
+		int reserved = LittleEndian.readInt(in);
 		headerSize = headerSize - 4 - 4;
 		// A nonzero reserved field rejects the header.
 		if (reserved != 0) {
 			throw new InvalidFormatException();
 		}
-		encryptionAlgorithm = t.a(in);
+		encryptionAlgorithm = LittleEndian.readInt(in);
 		headerSize = headerSize - 4;
-		hashAlgorithm = t.a(in);
-		keyLength = t.a(in);
-		version = t.a(in);
+		hashAlgorithm = LittleEndian.readInt(in);
+		keyLength = LittleEndian.readInt(in);
+		version = LittleEndian.readInt(in);
 		// each of the fields above takes 4 bytes
 		headerSize = headerSize - 4 - 4 - 4;
 		// Any bytes left after the fixed fields must be skippable in full, otherwise the header is

@@ -2,7 +2,8 @@ package com.lanrobex.office.crypto;
 
 import com.lanrobex.office.exception.OfficeException;
 import com.lanrobex.office.exception.UnsupportedEncryptionException;
-import com.lanrobex.sdk.view.poi.f.t;
+
+import org.apache.poi.util.LittleEndian;
 
 public class EncryptionHeaderV2 extends RC4CryptoApiHeader {
 
@@ -19,7 +20,7 @@ public class EncryptionHeaderV2 extends RC4CryptoApiHeader {
 	 */
 	public EncryptionHeaderV2(byte[] buffer) throws OfficeException, UnsupportedEncryptionException {
 		// Check version
-        final int vMajor = t.e(buffer);
+        final int vMajor = LittleEndian.getShort(buffer);
         // Only major version 1 is accepted; the buffer's other contents are not read.
         if(vMajor != 1)
             throw new UnsupportedEncryptionException();
@@ -27,7 +28,7 @@ public class EncryptionHeaderV2 extends RC4CryptoApiHeader {
 
 	@Override
 	public void write(final byte[] buffer, final int offset) {
-		t.a(buffer, offset + 0, (short)0x0001); // Major version
+		LittleEndian.putShort(buffer, offset + 0, (short)0x0001); // Major version
         // Adds a leading version field, then writes the base record 2 bytes further in.
         super.write(buffer, offset + 2);
 	}

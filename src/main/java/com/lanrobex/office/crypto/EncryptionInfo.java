@@ -2,7 +2,8 @@ package com.lanrobex.office.crypto;
 
 import com.lanrobex.office.exception.InvalidFormatException;
 import com.lanrobex.office.exception.UnsupportedEncryptionException;
-import com.lanrobex.sdk.view.poi.f.t;
+
+import org.apache.poi.util.LittleEndian;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -12,14 +13,14 @@ public class EncryptionInfo
     public EncryptionInfo(InputStream in) throws IOException, InvalidFormatException
     {
         // Only versions 2.2 and 3.2 are accepted.
-        int versionMajor = t.d(in);
-        int versionMinor = t.d(in);
+        int versionMajor = LittleEndian.readUShort(in);
+        int versionMinor = LittleEndian.readUShort(in);
         
         if(versionMajor < 2 || 3 < versionMajor || versionMinor != 2)
         {
             throw new UnsupportedEncryptionException();
         }
-        final int encryptionFlags = t.a(in);   
+        final int encryptionFlags = LittleEndian.readInt(in);   
         
         // The same flag rules apply both to the outer flags and to the header's own copy.
         checkAlgFlags(encryptionFlags);

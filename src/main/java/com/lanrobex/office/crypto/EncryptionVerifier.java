@@ -1,7 +1,8 @@
 package com.lanrobex.office.crypto;
 
 import com.lanrobex.office.exception.InvalidFormatException;
-import com.lanrobex.sdk.view.poi.f.t;
+
+import org.apache.poi.util.LittleEndian;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -17,7 +18,7 @@ public class EncryptionVerifier
         
         // The salt size field must equal 16, since salt and verifier are both read as exactly 16
         // bytes.
-        if(t.a(in) != 16)
+        if(LittleEndian.readInt(in) != 16)
         {
             throw new InvalidFormatException();
         }
@@ -36,7 +37,7 @@ public class EncryptionVerifier
         {
             throw new InvalidFormatException();
         }
-        verifierHashSize = t.a(in);
+        verifierHashSize = LittleEndian.readInt(in);
         verifierHash = new byte[verifierHashSize1];
         read = in.read(verifierHash);
         if(verifierHashSize1 != read)

@@ -2,7 +2,8 @@ package com.lanrobex.office.crypto;
 
 import com.lanrobex.office.exception.InvalidFormatException;
 import com.lanrobex.office.exception.OfficeException;
-import com.lanrobex.sdk.view.poi.f.t;
+
+import org.apache.poi.util.LittleEndian;
 
 import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;
@@ -41,7 +42,7 @@ public class KeyDerivation {
 			MessageDigest md1 = MessageDigest.getInstance("SHA-1");
 			md1.update(key);
 			final byte[] blockIndexBytes = new byte[4];
-			t.j(blockIndexBytes, blockIndex);
+			LittleEndian.putInt(blockIndexBytes, 0, blockIndex);
 			byte[] derivedKey = md1.digest(blockIndexBytes);
 			// The key size is in bits, so 128 gives 16 bytes and 40 gives 5.
 			int keyLen = keySize >> 3;

@@ -2,7 +2,8 @@ package com.lanrobex.office.crypto;
 
 import com.lanrobex.office.exception.OfficeException;
 import com.lanrobex.office.exception.UnsupportedEncryptionException;
-import com.lanrobex.sdk.view.poi.f.t;
+
+import org.apache.poi.util.LittleEndian;
 
 // header record holding salt, verifier and verifier hash
 public class RC4CryptoApiHeader extends EncryptionData {
@@ -30,7 +31,7 @@ public class RC4CryptoApiHeader extends EncryptionData {
 		if (offset + HEADER_SIZE > buffer.length)
 			throw new OfficeException();
 		// Check version 1.1
-		if (t.c(buffer, offset) != 0x00010001)
+		if (LittleEndian.getInt(buffer, offset) != 0x00010001)
 			throw new UnsupportedEncryptionException();
 
     	// Layout is version at 0, salt at 4, verifier at 20 and hash at 36.
@@ -47,8 +48,8 @@ public class RC4CryptoApiHeader extends EncryptionData {
 		// Writes the same 52 byte layout the reading constructor expects.
 		if (offset + HEADER_SIZE > buffer.length)
 			throw new AssertionError();
-		t.a(buffer, offset +0, (short)0x0001); // Major version
-		t.a(buffer, offset +2, (short)0x0001); // Minor version
+		LittleEndian.putShort(buffer, offset +0, (short)0x0001); // Major version
+		LittleEndian.putShort(buffer, offset +2, (short)0x0001); // Minor version
 		
     	System.arraycopy(salt, 0, buffer, offset + 4, 16);
     	System.arraycopy(verifier, 0, buffer, offset + 20, 16);

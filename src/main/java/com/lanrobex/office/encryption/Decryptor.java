@@ -8,8 +8,11 @@ import com.lanrobex.office.exception.OfficeException;
 import com.lanrobex.office.exception.UnsupportedEncryptionException;
 import com.lanrobex.office.exception.WrongPasswordException;
 import com.lanrobex.progress.ProgressTracker;
-import com.lanrobex.sdk.view.poi.d.e.g;
-import com.lanrobex.sdk.view.poi.f.t;
+
+import org.apache.poi.poifs.filesystem.DirectoryNode;
+import org.apache.poi.poifs.filesystem.DocumentInputStream;
+import org.apache.poi.poifs.filesystem.NotOLE2FileException;
+import org.apache.poi.util.LittleEndian;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -70,13 +73,13 @@ public class Decryptor {
 		public void onProgress(int percentage);
 	}
 	
-	private com.lanrobex.sdk.view.poi.d.e.d directory;
+	private DirectoryNode directory;
 	private long size;
 	
 	private byte[] secretKey;
 
 	public Decryptor(final EncryptionInfo encInfo, final String pw, ProgressListener listener) throws UnsupportedEncryptionException,
-			WrongPasswordException, OfficeException, IOException, InvalidFormatException, com.lanrobex.sdk.view.poi.d.a_2 {
+			WrongPasswordException, OfficeException, IOException, InvalidFormatException, NotOLE2FileException {
 		final DecryptionProgressTracker tracker = new DecryptionProgressTracker(encInfo.getHeader(), encInfo.getKeyData(), listener);
 		
 		// The header gives the key length in bits; dividing by 8 gives bytes, for example 128 bits
@@ -95,7 +98,7 @@ public class Decryptor {
 	 * Takes a key already derived, for example from getSecretKey, so the costly derivation and the
 	 * password check are skipped.
 	 */
-	public Decryptor(final EncryptionInfo encInfo, final byte[] secretKey) throws com.lanrobex.sdk.view.poi.d.a_2, IOException {
+	public Decryptor(final EncryptionInfo encInfo, final byte[] secretKey) throws NotOLE2FileException, IOException {
 		loadPackageSize(encInfo);
 		this.secretKey = secretKey;
 	}
@@ -149,12 +152,12 @@ public class Decryptor {
 		}
 	}
 	
-	private void loadPackageSize(final EncryptionInfo encInfo) throws com.lanrobex.sdk.view.poi.d.a_2, IOException {
+	private void loadPackageSize(final EncryptionInfo encInfo) throws NotOLE2FileException, IOException {
 		directory = encInfo.getDirectory();
-		final g stream = directory.d("EncryptedPackage");
+		final DocumentInputStream stream = directory.createDocumentInputStream("EncryptedPackage");
 		// The package size is read from the start of the stream and must not be negative.
 		try {
-			size = t.b(stream);
+			size = LittleEndian.readLong(stream);
 		} finally {
 			stream.close();
 		}
@@ -163,8 +166,8 @@ public class Decryptor {
 		}
 	}
 	
-	public InputStream getDecryptedStream() throws IOException, InvalidFormatException, UnsupportedEncryptionException, com.lanrobex.sdk.view.poi.d.a_2 {
-			final g rawStream = directory.d("EncryptedPackage");
+	public InputStream getDecryptedStream() throws IOException, InvalidFormatException, UnsupportedEncryptionException, NotOLE2FileException {
+			final DocumentInputStream rawStream = directory.createDocumentInputStream("EncryptedPackage");
 			boolean opened = false;
 			try {
 				// the stream starts with the 8-byte package size

@@ -1,11 +1,12 @@
 package com.lanrobex.office.encryption;
 
-import com.lanrobex.sdk.view.poi.d.e.y;
+import org.apache.poi.poifs.filesystem.DirectoryNode;
+import org.apache.poi.poifs.filesystem.NotOLE2FileException;
+import org.apache.poi.poifs.filesystem.POIFSFileSystem;
 
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Arrays;
@@ -38,14 +39,9 @@ public class EncryptionChecker {
 			}
 			in.reset();
 
-			final com.lanrobex.sdk.view.poi.d.e.d root = new y(in).e();
-			root.d("EncryptionInfo").close();
-			root.d("EncryptedPackage").close();
-			return true;
-		} catch (FileNotFoundException e) {
-			// one of the two streams is missing
-			return false;
-		} catch (com.lanrobex.sdk.view.poi.d.a_2 e) {
+			final DirectoryNode root = new POIFSFileSystem(in).getRoot();
+			return root.hasEntry("EncryptionInfo") && root.hasEntry("EncryptedPackage");
+		} catch (NotOLE2FileException e) {
 			return false;
 		} finally {
 			in.close();

@@ -4,32 +4,35 @@ import com.lanrobex.office.crypto.EncryptionHeader;
 import com.lanrobex.office.crypto.EncryptionVerifier;
 import com.lanrobex.office.exception.InvalidFormatException;
 import com.lanrobex.office.exception.UnsupportedEncryptionException;
-import com.lanrobex.sdk.view.poi.d.e.g;
-import com.lanrobex.sdk.view.poi.d.e.y;
-import com.lanrobex.sdk.view.poi.f.t;
+
+import org.apache.poi.poifs.filesystem.DirectoryNode;
+import org.apache.poi.poifs.filesystem.DocumentInputStream;
+import org.apache.poi.poifs.filesystem.NotOLE2FileException;
+import org.apache.poi.poifs.filesystem.POIFSFileSystem;
+import org.apache.poi.util.LittleEndian;
 
 import java.io.IOException;
 import java.io.InputStream;
 
 public class EncryptionInfo {
-	private com.lanrobex.sdk.view.poi.d.e.d directory;
+	private DirectoryNode directory;
 	private EncryptionHeader header;
 	private EncryptionVerifier keyData;
 	
-	public EncryptionInfo(InputStream inputStream) throws IOException, com.lanrobex.sdk.view.poi.d.a_2, UnsupportedEncryptionException, InvalidFormatException {
+	public EncryptionInfo(InputStream inputStream) throws IOException, NotOLE2FileException, UnsupportedEncryptionException, InvalidFormatException {
 		// Opens the input as a compound file and reads its root directory.
-		this(new y(inputStream).e());
+		this(new POIFSFileSystem(inputStream).getRoot());
 	}
 	
-	public EncryptionInfo(final com.lanrobex.sdk.view.poi.d.e.d directory) throws IOException, com.lanrobex.sdk.view.poi.d.a_2, UnsupportedEncryptionException, InvalidFormatException {
+	public EncryptionInfo(final DirectoryNode directory) throws IOException, NotOLE2FileException, UnsupportedEncryptionException, InvalidFormatException {
 		this.directory = directory;
 		
-		final g encInfo = directory.d("EncryptionInfo");
+		final DocumentInputStream encInfo = directory.createDocumentInputStream("EncryptionInfo");
 		
 		
 		// only versions 3.2 and 4.2 supported
-		int encVersionMajor = t.d(encInfo);
-		int encVersionMinor = t.d(encInfo);
+		int encVersionMajor = LittleEndian.readUShort(encInfo);
+		int encVersionMinor = LittleEndian.readUShort(encInfo);
 		// Accepts major 3 or 4 with minor 2 only.
 		if ((encVersionMajor < 3 || 4 < encVersionMajor) || encVersionMinor != 2) {
 			throw new UnsupportedEncryptionException();
@@ -37,7 +40,7 @@ public class EncryptionInfo {
 		
 		// The flags are checked twice, once from the stream and once from the header, and both
 		// must pass.
-		checkVersion(t.a(encInfo));
+		checkVersion(LittleEndian.readInt(encInfo));
 		
 		header = new EncryptionHeader(encInfo);
 		checkVersion(header.getFlags());
@@ -78,7 +81,7 @@ public class EncryptionInfo {
 		return header;
 	}
 
-	com.lanrobex.sdk.view.poi.d.e.d getDirectory() {
+	DirectoryNode getDirectory() {
 		return directory;
 	}
 

@@ -2,7 +2,8 @@ package com.lanrobex.office.encryption;
 
 import com.lanrobex.office.exception.OfficeException;
 import com.lanrobex.progress.ProgressTracker;
-import com.lanrobex.sdk.view.poi.f.t;
+
+import org.apache.poi.util.LittleEndian;
 
 import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;
@@ -22,7 +23,7 @@ class KeyDeriver {
 			// 50000 rounds of re-hashing, each prefixed by the round index as 4 bytes, making key
 			// derivation costly.
 			for (int i = 0; i < 50000; i++) {
-				t.j(blockKeys, i);
+				LittleEndian.putInt(blockKeys, 0, i);
 				sha1.update(blockKeys);
 				buf = sha1.digest(buf);
 				// Progress advances once every 50 rounds, so the tracker sees positions up to 999
@@ -39,7 +40,7 @@ class KeyDeriver {
 			sha1.update(buf);
 			// A final block key of 0 is appended after the iterated hash to produce the derived
 			// hash.
-			t.j(blockKeys, 0);
+			LittleEndian.putInt(blockKeys, 0, 0);
 			buf = sha1.digest(blockKeys);
 
 			buf = hashWithPadding(buf, sha1, verifierHashSize, keyLength);

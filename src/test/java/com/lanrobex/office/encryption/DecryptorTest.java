@@ -23,6 +23,7 @@ import java.util.zip.ZipOutputStream;
 import org.apache.poi.poifs.crypt.EncryptionMode;
 import org.apache.poi.poifs.crypt.Encryptor;
 import org.apache.poi.poifs.filesystem.DirectoryNode;
+import org.apache.poi.poifs.filesystem.OfficeXmlFileException;
 import org.apache.poi.poifs.filesystem.POIFSFileSystem;
 import org.junit.Test;
 
@@ -106,7 +107,7 @@ public class DecryptorTest {
 
 		byte[] infoStream = stream(ole, "EncryptionInfo");
 		byte[] pkg = stream(ole, "EncryptedPackage");
-		assertThrows(com.lanrobex.sdk.view.poi.d.a_2.class, () -> parse(zip()));
+		assertThrows(OfficeXmlFileException.class, () -> parse(zip()));
 		Object[][] cases = {
 				{ "version 2.2", patch(infoStream, 0, 0x00020002, 4), UnsupportedEncryptionException.class },
 				{ "flags", patch(infoStream, 4, 0x04, 4), InvalidFormatException.class },
