@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.util.Log;
 
-import com.google.math.SafeMath;
+import com.google.common.math.IntMath;
 import com.lanrobex.image.common.EndRecord;
 import com.lanrobex.image.common.Metadata;
 import com.lanrobex.image.common.MetafileRecord;
@@ -185,7 +185,7 @@ public class MetafileDecoder implements ImageDecoder {
 		final Bitmap.Config config = getBitmapConfig();
 		try {
 			// Rejects sizes whose byte count overflows int: 40000 x 30000 at 2 bytes is 2.4e9.
-			SafeMath.multiplyChecked(SafeMath.multiplyChecked(targetWidth, targetHeight), bytesPerPixel(config));
+			IntMath.checkedMultiply(IntMath.checkedMultiply(targetWidth, targetHeight), bytesPerPixel(config));
 		} catch (ArithmeticException e) {
 			throw new IllegalArgumentException("Image dimensions too large: " + targetWidth + "x" + targetHeight, e);
 		}

@@ -2,7 +2,7 @@ package com.lanrobex.office.powerpoint;
 
 import android.content.Context;
 
-import com.google.a.a.d;
+import com.google.common.base.Preconditions;
 import com.lanrobex.office.FileStorageProvider;
 import com.lanrobex.office.TempFileManager;
 import com.lanrobex.office.powerpoint.android.AndroidTypefaceProvider;
@@ -20,8 +20,8 @@ public class DocumentSessionBuilder {
 	 * d.a is called on each argument before the context is built.
 	 */
 	public DocumentSessionBuilder(File file, Context androidContext) {
-		d.a(file);
-		d.a(androidContext);
+		Preconditions.checkNotNull(file);
+		Preconditions.checkNotNull(androidContext);
 
 		context = new PPTContext(file, androidContext);
 	}
@@ -57,11 +57,11 @@ public class DocumentSessionBuilder {
 	 */
 	public DocumentSession build() throws IOException {
 		File file = context.getFile();
-		d.a(file);
-		d.a(context.getMessageProvider());
-		d.a(context.getTempFileManager());
-		d.a(context.getTypefaceProvider());
-		d.a(context.getSystemColorProvider());
+		Preconditions.checkNotNull(file);
+		Preconditions.checkNotNull(context.getMessageProvider());
+		Preconditions.checkNotNull(context.getTempFileManager());
+		Preconditions.checkNotNull(context.getTypefaceProvider());
+		Preconditions.checkNotNull(context.getSystemColorProvider());
 
 		// A missing file fails with message 101; an unsupported one fails later in DocumentSession
 		// with 103.

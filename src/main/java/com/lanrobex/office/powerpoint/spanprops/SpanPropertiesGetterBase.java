@@ -1,7 +1,7 @@
 package com.lanrobex.office.powerpoint.spanprops;
 
 import app.validation.Nullable2;
-import com.google.math.d;
+import com.google.common.base.Preconditions;
 import com.lanrobex.office.powerpoint.context.ColorReplacement;
 import com.lanrobex.office.powerpoint.layout.ContentSource;
 import com.lanrobex.office.powerpoint.layout.ContentSource.Role;
@@ -27,7 +27,7 @@ import com.lanrobex.office.powerpoint.model2.types.SpanTypes.UnderlineType;
 public abstract class SpanPropertiesGetterBase {
 	private int readIntProperty(int index) {
 		Paint2 paint = getProperty(index);
-		d.a(paint.getType() == 3);
+		Preconditions.checkArgument(paint.getType() == 3);
 		return paint.getIntValue();
 	}
 
@@ -139,7 +139,7 @@ public abstract class SpanPropertiesGetterBase {
 	public int getBaseline2() {
 		// Expects type 1, where the other int readers expect type 3.
 		Paint2 paint = getProperty(0x77);
-		d.b(paint.getType() == 1);
+		Preconditions.checkState(paint.getType() == 1);
 		return paint.getIntValue();
 	}
 

@@ -1,5 +1,6 @@
 package com.lanrobex.office.powerpoint.layout.placeholder;
 
+import com.google.common.base.Preconditions;
 import com.lanrobex.office.powerpoint.PPTContext;
 import com.lanrobex.office.powerpoint.model2.IntegerValue;
 import com.lanrobex.office.powerpoint.model2.PropertySet;
@@ -19,7 +20,7 @@ public class ShapeBinaryData extends IdentifiedPart {
 	public ShapeBinaryData(PPTContext context, PropertySet properties) {
 		// The identifier is derived from the integer value of property 1701; the constructor
 		// throws if that property is absent or not an IntegerValue.
-		super(context, com.google.a.a.d.a(((IntegerValue)properties.get(1701)).getValue()));
+		super(context, Preconditions.checkNotNull(((IntegerValue)properties.get(1701)).getValue()));
 
 		this.properties = properties;
 	}
