@@ -10,7 +10,7 @@ import java.lang.annotation.RetentionPolicy;
  * Indicates that it is unknown whether the annotated element is
  * <code>null</code>.
  * <p>
- * See also {@link Nullable2}.
+ * See also {@link CheckForNull}.
  * </p>
  */
 @Documented

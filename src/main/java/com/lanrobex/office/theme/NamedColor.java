@@ -1,12 +1,12 @@
 package com.lanrobex.office.theme;
 
-import b.a.h;
+import app.validation.Nullable;
 
 /**
  * Color which can be get by name, or has a name.
  *
  */
 public interface NamedColor {
-	@h
+	@Nullable
 	public String getName();
 }

@@ -1,5 +1,6 @@
 package com.lanrobex.office.powerpoint.extractor;
 
+import app.validation.CheckForNull;
 import com.lanrobex.office.powerpoint.PPTContext;
 
 import java.util.Map;
@@ -69,7 +70,7 @@ public class EntityStore {
 	 * @param id 实体ID。
 	 * @return 实体。
 	 */
-	@b.a.a_2
+	@CheckForNull
 	public Entity<?> getEntity(EntityId id) {
 		return entities.get(id);
 	}
@@ -79,7 +80,7 @@ public class EntityStore {
 	 * @param id 移除的实体ID。
 	 * @return 移除的实体。
 	 */
-	@b.a.a_2
+	@CheckForNull
 	public Entity<?> removeEntity(EntityId id) {
 		Entity<?> entity = null;
 		synchronized (context.getLock()) {

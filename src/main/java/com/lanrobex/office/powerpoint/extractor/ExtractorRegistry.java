@@ -2,6 +2,7 @@ package com.lanrobex.office.powerpoint.extractor;
 
 import android.util.Log;
 
+import app.validation.CheckForNull;
 import com.lanrobex.office.powerpoint.util.FileTypeDetector;
 
 import java.io.File;
@@ -55,7 +56,7 @@ public final class ExtractorRegistry {
 	 * @param file 输入文件。
 	 * @return 创建的抽取器，若返回 <b>null</b> 则表示该文件不被此应用程序支持。
 	 */
-	@b.a.a_2
+	@CheckForNull
 	public Extractor createExtractor(File file)
 	{
 		// The file is matched on the detected type, and null is returned when the type is unknown,

@@ -1,6 +1,6 @@
 package com.lanrobex.office.powerpoint.model2;
 
-import app.validation.Nullable2;
+import app.validation.CheckForNull;
 
 import java.util.Map;
 
@@ -22,7 +22,7 @@ public class NamedValues implements ElementValue {
 		this.name = name;
 	}
 
-	@Nullable2
+	@CheckForNull
 	public Map<String, Double> getValues() {
 		return values;
 	}

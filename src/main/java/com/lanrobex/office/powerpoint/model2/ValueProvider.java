@@ -1,7 +1,7 @@
 package com.lanrobex.office.powerpoint.model2;
 
 import app.validation.Nullable;
-import app.validation.Nullable2;
+import app.validation.CheckForNull;
 
 import com.lanrobex.office.powerpoint.layout.placeholder.SchemeResolver;
 
@@ -12,10 +12,10 @@ public abstract class ValueProvider<T extends ElementValue> implements
 
 	private static final long serialVersionUID = 1L;
 
-	@Nullable2
+	@CheckForNull
 	public abstract T resolve(SchemeResolver resolver);
 
-	@Nullable2
+	@CheckForNull
 	public abstract ColorRef getFormat();
 
 	/**

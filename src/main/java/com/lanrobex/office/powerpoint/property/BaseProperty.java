@@ -1,6 +1,6 @@
 package com.lanrobex.office.powerpoint.property;
 
-import b.a.h;
+import app.validation.Nullable;
 
 import java.io.Serializable;
 
@@ -44,7 +44,7 @@ public abstract class BaseProperty <T extends Serializable> implements Property<
 	}
 	
 	@Override
-	@h
+	@Nullable
 	public T getExplicit() {
 		return explicitValue;
 	}

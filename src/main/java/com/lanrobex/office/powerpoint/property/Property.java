@@ -1,6 +1,6 @@
 package com.lanrobex.office.powerpoint.property;
 
-import b.a.h;
+import app.validation.Nullable;
 
 import java.io.Serializable;
 
@@ -15,6 +15,6 @@ public interface Property <T extends Serializable> extends Serializable {
 
 	T getValue();
 	
-	@h
+	@Nullable
 	T getExplicit();
 }

@@ -1,6 +1,6 @@
 package com.lanrobex.office.powerpoint.spanprops;
 
-import app.validation.Nullable2;
+import app.validation.CheckForNull;
 import com.lanrobex.office.powerpoint.model2.BooleanProperty;
 import com.lanrobex.office.powerpoint.model2.IntProperty;
 import com.lanrobex.office.powerpoint.model2.ObjectProperty;
@@ -20,7 +20,7 @@ public class BulletPropertiesGetter {
 		this.provider = provider;
 	}
 
-	@Nullable2
+	@CheckForNull
 	public BulletFill getBulletFill() {
 		ObjectProperty objProp = (ObjectProperty) this.provider.get(2101);
 		return objProp != null ? (BulletFill) objProp.getValue() : null;
@@ -37,13 +37,13 @@ public class BulletPropertiesGetter {
 	/**
 	 * Null, not zero, when no size is set.
 	 */
-	@Nullable2
+	@CheckForNull
 	public Integer getBulletSize() {
 		IntProperty intProp = (IntProperty) this.provider.get(2103);
 		return intProp != null ? intProp.getValue() : null;
 	}
 
-	@Nullable2
+	@CheckForNull
 	public BulletTypeface getBulletTypeface() {
 		ObjectProperty objProp = (ObjectProperty) provider.get(2104);
 		return objProp != null ? (BulletTypeface) objProp.getValue() : null;

@@ -1,6 +1,6 @@
 package com.lanrobex.office.powerpoint.spanprops;
 
-import app.validation.Nullable2;
+import app.validation.CheckForNull;
 import com.google.common.base.Preconditions;
 import com.lanrobex.office.powerpoint.context.ColorReplacement;
 import com.lanrobex.office.powerpoint.layout.ContentSource;
@@ -146,7 +146,7 @@ public abstract class SpanPropertiesGetterBase {
 	/**
 	 * Null when the record, its value or the font name entry 1701 is absent.
 	 */
-	@Nullable2
+	@CheckForNull
 	private String readFontName(int index) {
 		ValueWrapper wrapper = this.getProperty(index);
 		if (wrapper != null && wrapper.getValue() != null) {
@@ -161,7 +161,7 @@ public abstract class SpanPropertiesGetterBase {
 	/**
 	 * @return Get the latin font.
 	 */
-	@Nullable2
+	@CheckForNull
 	public String getLatinFontName2() {
 		return this.readFontName(0x7e);
 	}
@@ -169,7 +169,7 @@ public abstract class SpanPropertiesGetterBase {
 	/**
 	 * @return Get the Asian font.
 	 */
-	@Nullable2
+	@CheckForNull
 	public String getEastAsianFontName2() {
 		return this.readFontName(0x7f);
 	}
@@ -177,7 +177,7 @@ public abstract class SpanPropertiesGetterBase {
 	/**
 	 * @return Get the complex script font.
 	 */
-	@Nullable2
+	@CheckForNull
 	public String getComplexScriptFontName2() {
 		return this.readFontName(0x80);
 	}
@@ -185,7 +185,7 @@ public abstract class SpanPropertiesGetterBase {
 	/**
 	 * @return Get the symbol font.
 	 */
-	@Nullable2
+	@CheckForNull
 	public String getSymbolFontName2() {
 		return this.readFontName(0x81);
 	}

@@ -1,5 +1,6 @@
 package com.lanrobex.office.powerpoint.context.style;
 
+import app.validation.CheckForNull;
 import com.lanrobex.office.powerpoint.model2.BooleanProperty;
 import com.lanrobex.office.powerpoint.model2.ColorRef;
 import com.lanrobex.office.powerpoint.model2.ElementValue;
@@ -80,14 +81,14 @@ public class ShapeStyleReader {
 										return lookup(resolver);
 									}
 
-									@b.a.a_2
+									@CheckForNull
 									public LayoutProperty lookup(
 											SchemeResolver resolver) {
 										return resolver
 												.getLayoutProperty(schemeId);
 									}
 
-									@b.a.a_2
+									@CheckForNull
 									@Override
 									public ColorRef getFormat() {
 										return StyleConverter.convertReference(colorIndex);
@@ -295,14 +296,14 @@ public class ShapeStyleReader {
 											return lookup(resolver);
 										}
 
-										@b.a.a_2
+										@CheckForNull
 										public LayoutProperty lookup(
 												SchemeResolver resolver) {
 											return resolver
 													.getLayoutProperty(schemeId);
 										}
 
-										@b.a.a_2
+										@CheckForNull
 										@Override
 										public ColorRef getFormat() {
 											return StyleConverter
@@ -341,7 +342,7 @@ public class ShapeStyleReader {
 							return lookup(resolver);
 						}
 
-						@b.a.a_2
+						@CheckForNull
 						public ValueWrapper<OutlineProperty> lookup(
 								SchemeResolver resolver) {
 							return ValueWrapper
@@ -349,7 +350,7 @@ public class ShapeStyleReader {
 											.getOutlineProperty(schemeId));
 						}
 
-						@b.a.a_2
+						@CheckForNull
 						@Override
 						public ColorRef getFormat() {
 							return StyleConverter

@@ -1,5 +1,6 @@
 package com.lanrobex.office.powerpoint.layout.placeholder;
 
+import app.validation.CheckForNull;
 import com.lanrobex.office.powerpoint.PPTContext;
 import com.lanrobex.office.powerpoint.layout.ContentSource;
 import com.lanrobex.office.powerpoint.layout.ShapeCache;
@@ -40,12 +41,12 @@ public abstract class AbstractPlaceholder extends PresentationPart implements Co
 		this.layoutTree = layoutTree;
 	}
 
-	@b.a.a_2
+	@CheckForNull
 	public String getName() {
 		return name;
 	}
 
-	@b.a.a_2
+	@CheckForNull
 	public PropertyStore getShapeStyle() {
 		return styleRef;
 	}
@@ -93,12 +94,12 @@ public abstract class AbstractPlaceholder extends PresentationPart implements Co
 	 * Depth-first search through groups; returns the first match in iteration order, or null if
 	 * none matches.
 	 */
-	@b.a.a_2
+	@CheckForNull
 	public ChartPart findChildById(ChartRecord style) {
 		return findChildInIterator(layoutTree.getShapes(), style);
 	}
 
-	@b.a.a_2
+	@CheckForNull
 	private ChartPart findChildInIterator(ListIterator<ChartPart> iterator, ChartRecord style) {
 		while (iterator.hasNext()) {
 			ChartPart next = iterator.next();

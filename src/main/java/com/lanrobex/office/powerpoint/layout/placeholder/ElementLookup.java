@@ -1,5 +1,6 @@
 package com.lanrobex.office.powerpoint.layout.placeholder;
 
+import app.validation.CheckForNull;
 import com.lanrobex.office.powerpoint.model.SlideElement;
 
 /**
@@ -9,6 +10,6 @@ public interface ElementLookup {
 	/**
 	 * May return null when no element has the given id.
 	 */
-	@b.a.a_2
+	@CheckForNull
 	SlideElement findElement(int id);
 }

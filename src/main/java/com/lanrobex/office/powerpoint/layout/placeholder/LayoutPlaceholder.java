@@ -1,5 +1,6 @@
 package com.lanrobex.office.powerpoint.layout.placeholder;
 
+import app.validation.CheckForNull;
 import com.lanrobex.office.powerpoint.PPTContext;
 import com.lanrobex.office.powerpoint.layout.ContentSource;
 import com.lanrobex.office.powerpoint.layout.shape.ShapeTree;
@@ -61,7 +62,7 @@ public class LayoutPlaceholder extends AbstractPlaceholder {
 	 * Null when the registry holds no node for shapeId; the delegating getters then throw a
 	 * NullPointerException.
 	 */
-	@b.a.a_2
+	@CheckForNull
 	public PlaceholderNode getNode() {
 		return getRegistry().findPlaceholderNode(shapeId);
 	}

@@ -1,5 +1,7 @@
 package com.lanrobex.office.powerpoint.layout.placeholder;
 
+import app.validation.CheckForNull;
+import app.validation.Nullable;
 import com.lanrobex.office.powerpoint.PPTContext;
 import com.lanrobex.office.powerpoint.layout.ContentSource;
 import com.lanrobex.office.powerpoint.layout.shape.ChartPart;
@@ -24,7 +26,7 @@ public class MasterPlaceholder extends AbstractPlaceholder {
 	/**
 	 * Null when the placeholder has no parent layout; getParent then returns null.
 	 */
-	@b.a.h
+	@Nullable
 	private ChartRecord parentId;
 
 	public MasterPlaceholder(String name, PPTContext context, ShapeTree layoutTree, ChartRecord shapeId, ChartRecord parentId) {
@@ -53,7 +55,7 @@ public class MasterPlaceholder extends AbstractPlaceholder {
 		return getPlaceholderNode().getOutline();
 	}
 
-	@b.a.a_2
+	@CheckForNull
 	public TextPlaceholder getPlaceholderNode() {
 		return getRegistry().findTextPlaceholder(shapeId);
 	}
@@ -62,7 +64,7 @@ public class MasterPlaceholder extends AbstractPlaceholder {
 		return shapeId;
 	}
 
-	@b.a.h
+	@Nullable
 	public LayoutPlaceholder getParent() {
 		return parentId != null ? getRegistry().findLayoutPlaceholder(parentId) : null;
 	}
@@ -70,7 +72,7 @@ public class MasterPlaceholder extends AbstractPlaceholder {
 	/**
 	 * @return the first body placeholder shape of the parent layout, or null
 	 */
-	@b.a.h
+	@Nullable
 	public PlaceholderShape findBodyText() {
 		// getParent is looked up again on each call, so the registry is queried twice here.
 		if (getParent() != null) {

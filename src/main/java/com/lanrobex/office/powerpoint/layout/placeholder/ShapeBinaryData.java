@@ -1,5 +1,6 @@
 package com.lanrobex.office.powerpoint.layout.placeholder;
 
+import app.validation.CheckForNull;
 import com.google.common.base.Preconditions;
 import com.lanrobex.office.powerpoint.PPTContext;
 import com.lanrobex.office.powerpoint.model2.IntegerValue;
@@ -33,7 +34,7 @@ public class ShapeBinaryData extends IdentifiedPart {
 		return geometryData != null;
 	}
 
-	@b.a.a_2
+	@CheckForNull
 	public byte[] getGeometryData() {
 		return geometryData;
 	}
@@ -46,7 +47,7 @@ public class ShapeBinaryData extends IdentifiedPart {
 		return textData != null;
 	}
 
-	@b.a.a_2
+	@CheckForNull
 	public byte[] getTextData() {
 		return textData;
 	}
@@ -59,7 +60,7 @@ public class ShapeBinaryData extends IdentifiedPart {
 		return imageData != null;
 	}
 
-	@b.a.a_2
+	@CheckForNull
 	public byte[] getImageData() {
 		return imageData;
 	}
@@ -72,7 +73,7 @@ public class ShapeBinaryData extends IdentifiedPart {
 		return extraData != null;
 	}
 
-	@b.a.a_2
+	@CheckForNull
 	public byte[] getExtraData() {
 		return extraData;
 	}

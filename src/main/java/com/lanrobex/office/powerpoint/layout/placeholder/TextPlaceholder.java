@@ -1,5 +1,6 @@
 package com.lanrobex.office.powerpoint.layout.placeholder;
 
+import app.validation.CheckForNull;
 import com.lanrobex.office.powerpoint.PPTContext;
 import com.lanrobex.office.powerpoint.layout.ContentSource;
 import com.lanrobex.office.powerpoint.layout.shape.ShapeTree;
@@ -73,7 +74,7 @@ public class TextPlaceholder extends ContentPlaceholder {
 	 * Null when no body style is registered for shapeId; every delegating getter then throws
 	 * NullPointerException.
 	 */
-	@b.a.a_2
+	@CheckForNull
 	public BodyStyle getBodyStyle() {
 		return getRegistry().findBodyStyle(shapeId);
 	}

@@ -1,5 +1,6 @@
 package com.lanrobex.office.powerpoint.layout.shape;
 
+import app.validation.Nullable;
 import com.lanrobex.office.powerpoint.PPTContext;
 import com.lanrobex.office.powerpoint.extractor.EntityId;
 import com.lanrobex.office.powerpoint.layout.ShapeCache;
@@ -75,7 +76,7 @@ public class ChartShape extends GraphicFrame {
 
 
 	public
-	@b.a.h
+	@Nullable
 	LayoutProperty getCaption() {
 		return caption;
 	}
@@ -105,7 +106,7 @@ public class ChartShape extends GraphicFrame {
 		return cache;
 	}
 
-	public @b.a.h
+	public @Nullable
 	Legend getLegend() {
 		return legend;
 	}
@@ -122,7 +123,7 @@ public class ChartShape extends GraphicFrame {
 		}
 	}
 
-	public @b.a.h
+	public @Nullable
 	ChartFrame getFrame() {
 		return frame;
 	}

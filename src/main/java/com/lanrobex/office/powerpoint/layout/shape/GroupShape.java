@@ -1,5 +1,6 @@
 package com.lanrobex.office.powerpoint.layout.shape;
 
+import app.validation.Nullable;
 import com.lanrobex.office.powerpoint.PPTContext;
 import com.lanrobex.office.powerpoint.model.ShapeStyle;
 import com.lanrobex.office.powerpoint.model.FillStyle;
@@ -22,7 +23,7 @@ public class GroupShape extends ChartPart {
 	 * Shape that holds other non-placeholder shapes in insertion order.
 	 */
 	protected ShapeStyle styleRef;
-	@b.a.h
+	@Nullable
 	protected LayoutProperty bounds;
 	protected GeometryData transform;
 	protected FormatProperties format;

@@ -1,5 +1,6 @@
 package com.lanrobex.office.powerpoint.layout.shape;
 
+import app.validation.CheckForNull;
 import com.lanrobex.office.powerpoint.PPTContext;
 import com.lanrobex.office.powerpoint.layout.placeholder.SchemeResolver;
 import com.lanrobex.office.powerpoint.model2.ColorRef;
@@ -40,7 +41,7 @@ public class PropertyStore implements Serializable {
 		return location;
 	}
 
-	public @b.a.a_2
+	public @CheckForNull
 	ColorRef getDefaultTransform() {
 		return transformStack.getFormat();
 	}
@@ -61,7 +62,7 @@ public class PropertyStore implements Serializable {
 		this.inherited = inherited;
 	}
 
-	public @b.a.a_2
+	public @CheckForNull
 	GeometryData getGeometryFor(SchemeResolver scheme) {
 		// Null until a geometry is set; once set, resolve must return a non-null wrapper or this
 		// throws.

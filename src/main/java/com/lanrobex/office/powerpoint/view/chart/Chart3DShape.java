@@ -1,5 +1,6 @@
 package com.lanrobex.office.powerpoint.view.chart;
 
+import app.validation.Nullable;
 import com.lanrobex.office.powerpoint.PPTContext;
 import com.lanrobex.office.powerpoint.layout.chart.series.BarSeries;
 import com.lanrobex.office.powerpoint.layout.chart.series.LineSeries;
@@ -51,7 +52,7 @@ public class Chart3DShape extends ChartElement
 		return shape == null ? ShapeType.Box : shape.getValue();
 	}
 
-	@b.a.h
+	@Nullable
 	public BarSeries findBarSeries()
 	{
 		List<BarSeries> barSeriesList = getBarSeriesList();
@@ -72,7 +73,7 @@ public class Chart3DShape extends ChartElement
 		return barSerie;
 	}
 
-	@b.a.h
+	@Nullable
 	public LineSeries findLineSeries()
 	{
 		List<LineSeries> lineSeriesList = getLineSeriesList();
@@ -93,7 +94,7 @@ public class Chart3DShape extends ChartElement
 		return lineSeries;
 	}
 
-	@b.a.h
+	@Nullable
 	public PieSeries findPieSeries()
 	{
 		List<PieSeries> pieSeriesList = getPieSeriesList();

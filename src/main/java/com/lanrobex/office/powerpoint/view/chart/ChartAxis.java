@@ -1,5 +1,6 @@
 package com.lanrobex.office.powerpoint.view.chart;
 
+import app.validation.Nullable;
 import com.lanrobex.office.powerpoint.PPTContext;
 import com.lanrobex.office.powerpoint.layout.chart.series.BarSeries;
 import com.lanrobex.office.powerpoint.layout.chart.series.LineSeries;
@@ -70,7 +71,7 @@ public class ChartAxis extends ChartElement
 		return secondAxisId.getValue();
 	}
 
-	@b.a.h
+	@Nullable
 	public BarSeries findBarSeries()
 	{
 		List<BarSeries> barSeriesList = getBarSeriesList();
@@ -92,7 +93,7 @@ public class ChartAxis extends ChartElement
 		return barSerie;
 	}
 
-	@b.a.h
+	@Nullable
 	public LineSeries findLineSeries()
 	{
 		List<LineSeries> lineSeriesList = getLineSeriesList();

@@ -1,5 +1,6 @@
 package com.lanrobex.office.powerpoint.view.chart;
 
+import app.validation.Nullable;
 import com.lanrobex.office.powerpoint.PPTContext;
 import com.lanrobex.office.powerpoint.layout.chart.ChartData;
 import com.lanrobex.office.powerpoint.layout.chart.model.Legend;
@@ -30,37 +31,37 @@ public class ChartElement extends ChartPart
 		super(context, chartRecord, name);
 	}
 
-	@b.a.h
+	@Nullable
 	public String getTitle()
 	{
 		return name;
 	}
 
-	@b.a.h
+	@Nullable
 	public List<BarSeries> getBarSeriesList()
 	{
 		return barSeriesList;
 	}
 
-	@b.a.h
+	@Nullable
 	public List<LineSeries> getLineSeriesList()
 	{
 		return lineSeriesList;
 	}
 
-	@b.a.h
+	@Nullable
 	public List<PieSeries> getPieSeriesList()
 	{
 		return pieSeriesList;
 	}
 
-	@b.a.h
+	@Nullable
 	public Legend getLegend()
 	{
 		return legend;
 	}
 
-	@b.a.h
+	@Nullable
 	public ChartData getChartData()
 	{
 		return chartData;
@@ -69,7 +70,7 @@ public class ChartElement extends ChartPart
 	/**
 	 * The manual layout of the plot area, or null for the automatic one.
 	 */
-	@b.a.h
+	@Nullable
 	public LayoutProperty getPlotLayout()
 	{
 		return plotLayout;

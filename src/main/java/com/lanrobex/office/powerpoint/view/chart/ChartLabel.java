@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 
+import app.validation.Nullable;
 import com.lanrobex.office.powerpoint.layout.chart.model.Legend;
 import com.lanrobex.office.powerpoint.layout.placeholder.AbstractPlaceholder;
 import com.lanrobex.office.powerpoint.layout.shape.ChartShape;
@@ -43,7 +44,7 @@ public class ChartLabel
 		applyTextStyle(null);
 	}
 
-	@b.a.h
+	@Nullable
 	public ChartElement getChartElement()
 	{
 		return chartElement;

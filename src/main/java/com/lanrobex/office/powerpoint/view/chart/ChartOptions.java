@@ -1,5 +1,6 @@
 package com.lanrobex.office.powerpoint.view.chart;
 
+import app.validation.Nullable;
 import com.lanrobex.office.powerpoint.model2.BooleanProperty;
 import com.lanrobex.office.powerpoint.model2.IntProperty;
 import com.lanrobex.office.powerpoint.model2.LayoutProperty;
@@ -46,13 +47,13 @@ public class ChartOptions
 		return angle != null ? angle.getValue() : 0;
 	}
 
-	@b.a.h
+	@Nullable
 	public LayoutProperty getLayout()
 	{
 		return layout;
 	}
 
-	@b.a.h
+	@Nullable
 	public OutlineProperty getOutline()
 	{
 		return outline;

@@ -14,5 +14,5 @@ import java.lang.annotation.RetentionPolicy;
  */
 @Documented
 @NotNull(outcome = Grade.MAYBE)
-@Retention(RetentionPolicy.RUNTIME) public @interface Nullable2 {
+@Retention(RetentionPolicy.RUNTIME) public @interface CheckForNull {
 }
