@@ -1,6 +1,6 @@
 package com.lanrobex.office.powerpoint.model;
 
-import annotation.nullness.Nullable;
+import org.checkerframework.checker.nullness.qual.Nullable;
 
 /**
  * Named link to a Theme; the target stays null until setTarget is called.

@@ -1,6 +1,6 @@
 package com.lanrobex.office.powerpoint.model;
 
-import annotation.nullness.Nullable;
+import org.checkerframework.checker.nullness.qual.Nullable;
 
 /**
  * Format settings default to a decimal type with pattern "0"; min and max start at 0.0, so a range

@@ -1,6 +1,6 @@
 package com.lanrobex.office.powerpoint.model;
 
-import annotation.nullness.Nullable;
+import org.checkerframework.checker.nullness.qual.Nullable;
 import com.lanrobex.office.powerpoint.model.style.GradientStop;
 import com.lanrobex.office.powerpoint.model.style.PatternStop;
 import com.lanrobex.office.powerpoint.model2.BooleanProperty;

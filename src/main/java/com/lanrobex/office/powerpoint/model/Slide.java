@@ -1,6 +1,6 @@
 package com.lanrobex.office.powerpoint.model;
 
-import annotation.nullness.Nullable;
+import org.checkerframework.checker.nullness.qual.Nullable;
 import java.util.ArrayList;
 import java.util.List;
 

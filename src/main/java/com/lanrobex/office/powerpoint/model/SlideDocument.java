@@ -1,6 +1,6 @@
 package com.lanrobex.office.powerpoint.model;
 
-import annotation.nullness.Nullable;
+import org.checkerframework.checker.nullness.qual.Nullable;
 
 /**
  * Holds document metadata and one of each related model object; all of these start null and are

@@ -1,6 +1,6 @@
 package com.lanrobex.office.powerpoint.model;
 
-import annotation.nullness.NonNull;
+import org.checkerframework.checker.nullness.qual.NonNull;
 import com.lanrobex.office.powerpoint.record.ChartRecord;
 import java.util.HashMap;
 import java.util.List;
