@@ -75,7 +75,7 @@ public class AnalyticsTracker {
 		if (ENABLED) {
 			// The context given to this call is used, not the one from getInstance.
 			GoogleAnalytics analytics = GoogleAnalytics.getInstance(c);
-			analytics.getTracker(TRACKING_ID).d(screenName);
+			analytics.getTracker(TRACKING_ID).sendView(screenName);
 		}
 	}
 

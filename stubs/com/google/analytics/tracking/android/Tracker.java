@@ -4,6 +4,6 @@ package com.google.analytics.tracking.android;
 
 public class Tracker {
 	/** Would send a screen view; does nothing here. */
-	public void d(String screenName) {
+	public void sendView(String screenName) {
 	}
 }
