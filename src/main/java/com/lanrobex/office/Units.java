@@ -151,7 +151,7 @@ public final class Units {
             alpha = 1f;
         }
         // Truncates, so 0.5 maps to 127 and only exactly 1.0 reaches 255.
-        return (int) (255f * alpha);
+        return (int) (MAX_ALPHA * alpha);
     }
 
     private Units() {

@@ -107,10 +107,10 @@ public class ByteConverter {
     }
 
     /**
-     * Delegates to LittleEndian.putByte with dst, offset and size.
+     * Delegates to LittleEndian.putByte with dst, offset and value.
      */
-    public static void zeroFill(byte[] dst, int offset, int size) {
-        LittleEndian.putByte(dst, offset, size);
+    public static void zeroFill(byte[] dst, int offset, int value) {
+        LittleEndian.putByte(dst, offset, value);
     }
 
     public static void writeDoubleAt(byte[] data, int offset, double value) {
@@ -130,11 +130,11 @@ public class ByteConverter {
     }
 
     /**
-     * Deprecated; writes its offset argument as an int at offset 0.
+     * Deprecated; writes value as an int at offset 0.
      */
     @Deprecated
-    public static void writeByteAtLegacy(byte[] data, int offset) {
-        LittleEndian.putInt(data, 0, offset);
+    public static void writeByteAtLegacy(byte[] data, int value) {
+        LittleEndian.putInt(data, 0, value);
     }
 
     public static void writeIntAt(byte[] dst, int offset, int value) {

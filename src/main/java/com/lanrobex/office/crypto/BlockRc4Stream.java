@@ -25,13 +25,11 @@ public class BlockRc4Stream
      * Init decryption state. If creating a new password, generates a new salt randomly and 
      * modifies the encryptionData.
      * @param password
-     * @param verify if true, create and write new password-related stuff into encryptionData
+     * @param createNew if true, create and write new password-related stuff into encryptionData
      */
-    public BlockRc4Stream(String password, EncryptionData encryptionData, boolean verify) throws WrongPasswordException, UnsupportedEncryptionException
+    public BlockRc4Stream(String password, EncryptionData encryptionData, boolean createNew) throws WrongPasswordException, UnsupportedEncryptionException
     {
-    	// verify=true creates a new verifier and false checks the password, the reverse of the
-    	// Rc4KeyCipher flag.
-    	if(verify)
+    	if(createNew)
     	{
     		this.cipher = new Rc4KeyCipher(password, encryptionData, false);
     	}
@@ -45,9 +43,7 @@ public class BlockRc4Stream
     /**
      * Xor buffer with rc4-stream, re-keying at block boundaries.
      */
-    public void process(byte[] buf, int off2, int len) {
-    	int off = off2;
-    	
+    public void process(byte[] buf, int off, int len) {
         while(len > 0)
         {
             // Never crosses a block boundary, so a 1500 byte call at block start uses 1024 then
@@ -75,7 +71,7 @@ public class BlockRc4Stream
      */
 	public void beginBlock() {
 		cipher.initForBlock(blockIndex);
-		remaining = (short)BLOCK_SIZE;		
+		remaining = BLOCK_SIZE;		
 	}
 
 	

@@ -23,15 +23,6 @@ public class DecryptionCipher {
             System.arraycopy(buffer,0,unEncryptedChunk,0,unencrypted);
         }
 
-		        if (0 >= buffer.length)
-		        {
-		            if (unencrypted > 0)
-		            {
-		                System.arraycopy(unEncryptedChunk,0,buffer,0,unencrypted);
-		            }
-		            return;
-		        }
-
 		        int block = 0;
 		        int off = 0;
 		        while (off < buffer.length)

@@ -8,7 +8,8 @@ import java.io.IOException;
 import java.io.InputStream;
 
 /**
- * Reads the encryption header record, where every field is a 4 byte integer read through t.a.
+ * Reads the encryption header record, where every field is a 4 byte integer read with
+ * LittleEndian.readInt.
  */
 public class EncryptionHeader {
 

@@ -13,15 +13,9 @@ public class EncryptionKey {
 	 */
 	public EncryptionKey(final String password, final EncryptionInfo ei) {
 		key = KeyDerivation.deriveKey(password, ei);
-		try {
-			if (!KeyDerivation.verifyKey(key, ei))
-				throw new WrongPasswordException();
-			keySize = (short) ei.getKeySize();
-		} catch (RuntimeException e) {
-			throw e;
-		} catch (Exception e) {
-			throw new RuntimeException(e);
-		}
+		if (!KeyDerivation.verifyKey(key, ei))
+			throw new WrongPasswordException();
+		keySize = (short) ei.getKeySize();
 	}
 	
 	byte[] getKey() {

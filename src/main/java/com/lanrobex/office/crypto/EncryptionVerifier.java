@@ -10,10 +10,10 @@ import java.io.InputStream;
 public class EncryptionVerifier
 {
     /**
-     * The expected hash length is passed in as verifierHashSize1; the size field read from the
+     * The expected hash length is passed in as expectedHashSize; the size field read from the
      * stream is only stored.
      */
-    public EncryptionVerifier(InputStream in, int verifierHashSize1) throws IOException, InvalidFormatException
+    public EncryptionVerifier(InputStream in, int expectedHashSize) throws IOException, InvalidFormatException
     {
         
         // The salt size field must equal 16, since salt and verifier are both read as exactly 16
@@ -38,9 +38,9 @@ public class EncryptionVerifier
             throw new InvalidFormatException();
         }
         verifierHashSize = LittleEndian.readInt(in);
-        verifierHash = new byte[verifierHashSize1];
+        verifierHash = new byte[expectedHashSize];
         read = in.read(verifierHash);
-        if(verifierHashSize1 != read)
+        if(expectedHashSize != read)
         {
             throw new InvalidFormatException(); 
         }

@@ -20,9 +20,9 @@ public class KeyDerivation {
 		
 		try {
 			byte[] passwordUtf16Le = password.getBytes("UTF-16LE");
-			MessageDigest md1 = MessageDigest.getInstance("SHA-1");
-			md1.update(ei.getVerifier().getSalt());
-			return md1.digest(passwordUtf16Le);
+			MessageDigest sha1 = MessageDigest.getInstance("SHA-1");
+			sha1.update(ei.getVerifier().getSalt());
+			return sha1.digest(passwordUtf16Le);
 		} catch (UnsupportedEncodingException e) {
 			// should not happen
 			throw new OfficeException();
@@ -39,11 +39,11 @@ public class KeyDerivation {
 	 */
 	public static void initBlockKey(int blockIndex, Rc4State cipherState, byte[] key, int keySize) {
 		try {
-			MessageDigest md1 = MessageDigest.getInstance("SHA-1");
-			md1.update(key);
+			MessageDigest sha1 = MessageDigest.getInstance("SHA-1");
+			sha1.update(key);
 			final byte[] blockIndexBytes = new byte[4];
 			LittleEndian.putInt(blockIndexBytes, 0, blockIndex);
-			byte[] derivedKey = md1.digest(blockIndexBytes);
+			byte[] derivedKey = sha1.digest(blockIndexBytes);
 			// The key size is in bits, so 128 gives 16 bytes and 40 gives 5.
 			int keyLen = keySize >> 3;
 	        // A 40 bit key is zero padded to 16 bytes, so bytes 5 through 15 of the digest are
@@ -79,16 +79,16 @@ public class KeyDerivation {
 		Rc4Engine.transform(verifierBytesPlain, 0, 16, state);
 		
 		
-		MessageDigest md1;
+		MessageDigest sha1;
 		try {
-			md1 = MessageDigest.getInstance("SHA-1");
+			sha1 = MessageDigest.getInstance("SHA-1");
 		} catch (NoSuchAlgorithmException e1) {
 			// should not happen
 			throw new RuntimeException(e1);
 		}
 		
-		md1.update(verifierBytesPlain, 0, 16);
-		final byte[] verifierBytesHash = md1.digest();
+		sha1.update(verifierBytesPlain, 0, 16);
+		final byte[] verifierBytesHash = sha1.digest();
 		
 		final byte[] verifierBytesHashCrypto = ei.getVerifier().getVerifierHash();
 		if(verifierBytesHashCrypto.length != 20)

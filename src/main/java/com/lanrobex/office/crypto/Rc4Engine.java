@@ -23,8 +23,8 @@ class Rc4Engine {
   static void initState(final byte[] key, int keyLen, Rc4State state) {
     // Standard RC4 key scheduling; the key is cycled via keyOffset when keyLen is under 256.
     byte[] sbox = state.sbox;
-    for (int keyByte = 0; keyByte < 256; keyByte++) {
-      sbox[keyByte] = (byte) keyByte;
+    for (int i = 0; i < 256; i++) {
+      sbox[i] = (byte) i;
     }
     state.indexI = 0;
     state.indexJ = 0;
@@ -40,7 +40,6 @@ class Rc4Engine {
       keyOffset++;
       keyOffset %= keyLen;
     }
-    return;
   }
 
   /**
@@ -58,7 +57,7 @@ class Rc4Engine {
 
       // swap x and y
       sbox[x] = sbox[y];
-      sbox[y] = (byte)d;
+      sbox[y] = d;
 
       int p = ((sbox[x] & 0xff) + (sbox[y] & 0xff)) % 256;
       byte data = buf[off+i];

@@ -80,7 +80,7 @@ public class Decryptor {
 
 	public Decryptor(final EncryptionInfo encInfo, final String pw, ProgressListener listener) throws UnsupportedEncryptionException,
 			WrongPasswordException, OfficeException, IOException, InvalidFormatException, NotOLE2FileException {
-		final DecryptionProgressTracker tracker = new DecryptionProgressTracker(encInfo.getHeader(), encInfo.getKeyData(), listener);
+		final DecryptionProgressTracker tracker = new DecryptionProgressTracker(encInfo.getHeader(), encInfo.getVerifier(), listener);
 		
 		// The header gives the key length in bits; dividing by 8 gives bytes, for example 128 bits
 		// to 16 bytes.

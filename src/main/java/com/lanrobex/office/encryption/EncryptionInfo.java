@@ -17,7 +17,7 @@ import java.io.InputStream;
 public class EncryptionInfo {
 	private DirectoryNode directory;
 	private EncryptionHeader header;
-	private EncryptionVerifier keyData;
+	private EncryptionVerifier verifier;
 	
 	public EncryptionInfo(InputStream inputStream) throws IOException, NotOLE2FileException, UnsupportedEncryptionException, InvalidFormatException {
 		// Opens the input as a compound file and reads its root directory.
@@ -47,13 +47,13 @@ public class EncryptionInfo {
 		
 		int expectedKeyLength;
 		switch (header.getEncryptionAlgorithm()) {
-		case 0x660E: // AES-128
+		case EncryptionHeader.ALG_ID_AES128:
 			expectedKeyLength = 128;
 			break;
-		case 0x660F: // AES-192
+		case EncryptionHeader.ALG_ID_AES192:
 			expectedKeyLength = 192;
 			break;
-		case 0x6610: // AES-256
+		case EncryptionHeader.ALG_ID_AES256:
 			expectedKeyLength = 256;
 			break;
 		default:
@@ -64,12 +64,12 @@ public class EncryptionInfo {
 		if (header.getKeyLength() != expectedKeyLength) {
 			throw new InvalidFormatException();
 		}
-		if (header.getHashAlgorithm() != 0x8004) { // SHA-1
+		if (header.getHashAlgorithm() != EncryptionHeader.ALG_ID_SHA1) {
 			throw new InvalidFormatException();
 		}
 		// The verifier is read after the header from the same stream, so these reads must keep
 		// this order.
-		keyData = new EncryptionVerifier(encInfo, 32);
+		verifier = new EncryptionVerifier(encInfo, 32);
 	}
 	
 	protected static void checkVersion(int flags) throws InvalidFormatException {
@@ -85,7 +85,7 @@ public class EncryptionInfo {
 		return directory;
 	}
 
-	EncryptionVerifier getKeyData() {
-		return keyData;
+	EncryptionVerifier getVerifier() {
+		return verifier;
 	}
 }

@@ -24,8 +24,8 @@ public class AssetInstaller {
 		ApplicationInfo appInfo = activity.getPackageManager().getApplicationInfo(activity.getPackageName(), PackageManager.GET_META_DATA);
 		// metaData is null when the application declares no meta-data, and the next line would
 		// then throw.
-		Bundle metData = appInfo.metaData;
-		String curVersion = metData.getString(metaName);
+		Bundle metaData = appInfo.metaData;
+		String curVersion = metaData.getString(metaName);
 		// This call already saves the new value; a failed copy below clears it, so the next launch
 		// retries.
 		boolean newFileNeeded = updateStoredValue(activity, localFileName, curVersion);
@@ -33,12 +33,12 @@ public class AssetInstaller {
 		if (newFileNeeded) {
 			try {
 				File fileDir = activity.getFilesDir();
-				File sample = new File(fileDir, localFileName);
+				File localFile = new File(fileDir, localFileName);
 				// openFileOutput truncates anyway; deleting first also drops the old file's state.
-				if (sample.exists()) {
-					sample.delete();
+				if (localFile.exists()) {
+					localFile.delete();
 				}
-				FileOutputStream fionout = activity.openFileOutput(localFileName,
+				FileOutputStream fileOut = activity.openFileOutput(localFileName,
 						Context.MODE_PRIVATE);
 				AssetManager assetManager = activity.getAssets();
 				InputStream inStream = new BufferedInputStream(
@@ -49,12 +49,12 @@ public class AssetInstaller {
 				int count;
 
 				while ((count = inStream.read(buffer)) != -1) {
-					fionout.write(buffer, 0, count);
+					fileOut.write(buffer, 0, count);
 				}
 
 				// Streams are closed only on success; an IOException in the loop leaves both open.
 				inStream.close();
-				fionout.close();
+				fileOut.close();
 			} catch (IOException e) {
 				e.printStackTrace();
 				updateStoredValue(activity, localFileName, "");
