@@ -10,7 +10,6 @@ import com.lanrobex.image.common.Metadata;
 import com.lanrobex.image.common.MetafileRecord;
 import com.lanrobex.image.common.RecordReader;
 import com.lanrobex.image.common.Renderer;
-import com.lanrobex.image.common.SkippableRecord;
 import com.lanrobex.metafile.RenderConfig;
 import com.lanrobex.image.emf.EmfReader;
 import com.lanrobex.image.emf.EmfRenderer;
@@ -143,13 +142,9 @@ public class MetafileDecoder implements ImageDecoder {
 
 	private void readRecords() throws IOException {
 		int i = 0;
-		int playableCount = 0;
 		MetafileRecord record = nextRecord();
 		while (record != null) {
 			records.add(record);
-			if (!(record instanceof SkippableRecord)) {
-				playableCount++;
-			}
 			// The end record is stored before returning, so it is played as well.
 			if (record instanceof EndRecord) {
 				return;
@@ -189,8 +184,7 @@ public class MetafileDecoder implements ImageDecoder {
 		} catch (ArithmeticException e) {
 			throw new IllegalArgumentException("Image dimensions too large: " + targetWidth + "x" + targetHeight, e);
 		}
-		Bitmap ret = Bitmap.createBitmap(targetWidth, targetHeight, config);
-		return ret;
+		return Bitmap.createBitmap(targetWidth, targetHeight, config);
 	}
 
 	/**
@@ -212,8 +206,8 @@ public class MetafileDecoder implements ImageDecoder {
 	public void playRecords() throws IOException {
 		try {
 			readRecords();
-			for (MetafileRecord x : records) {
-				playRecord(x);
+			for (MetafileRecord record : records) {
+				playRecord(record);
 			}
 		} catch (IOException e) {
 			Log.e("MAIN", e.getMessage(), e);
@@ -249,10 +243,8 @@ public class MetafileDecoder implements ImageDecoder {
 		// with the metadata bounds.
 		if (metadata.getBounds().width() <= 0) {
 			painter.setAutoBounds(true);
-			painter.setBounds(metadata.getBounds());
-		} else {
-			painter.setBounds(metadata.getBounds());
 		}
+		painter.setBounds(metadata.getBounds());
 		painter.setProperties(metadata.getProperties());
 		painter.setTargetBitmap(bitmap);
 	}

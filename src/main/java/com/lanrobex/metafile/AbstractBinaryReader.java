@@ -12,7 +12,7 @@ import java.util.Arrays;
 
 /**
  * Base reader that builds multi-byte values from read() in the order set by littleEndian. It
- * records the extent of points read with flip set in minX, minY, maxX and maxY.
+ * records the extent of points read with trackBounds set in minX, minY, maxX and maxY.
  */
 public abstract class AbstractBinaryReader implements BinaryReader {
 
@@ -126,15 +126,15 @@ public abstract class AbstractBinaryReader implements BinaryReader {
 		return (byte) b;
 	}
 
-	public byte[] readByteArray(int b) throws IOException {
-		checkCount(b);
-		byte[] bytes = new byte[initialCapacity(b)];
+	public byte[] readByteArray(int count) throws IOException {
+		checkCount(count);
+		byte[] bytes = new byte[initialCapacity(count)];
 		byte[] block = null;
 		int i = 0;
 		// Reads in chunks of at most BLOCK_SIZE; a negative result from readBytes ends with
 		// EOFException.
-		while (i < b) {
-			int size = Math.min(BLOCK_SIZE, b - i);
+		while (i < count) {
+			int size = Math.min(BLOCK_SIZE, count - i);
 			if (block == null || block.length != size) {
 				block = new byte[size];
 			}
@@ -143,7 +143,7 @@ public abstract class AbstractBinaryReader implements BinaryReader {
 				throw new EOFException();
 			}
 			while (i + size > bytes.length) {
-				bytes = Arrays.copyOf(bytes, grow(bytes.length, b));
+				bytes = Arrays.copyOf(bytes, grow(bytes.length, count));
 			}
 			if (n > 0) {
 				System.arraycopy(block, 0, bytes, i, n);
@@ -177,14 +177,14 @@ public abstract class AbstractBinaryReader implements BinaryReader {
 		}
 	}
 
-	public byte[] readByteArrayRaw(int b) throws IOException {
-		checkCount(b);
-		byte[] bytes = new byte[initialCapacity(b)];
+	public byte[] readByteArrayRaw(int count) throws IOException {
+		checkCount(count);
+		byte[] bytes = new byte[initialCapacity(count)];
 		// Reads byte by byte, so end of stream surfaces as the plain IOException from
 		// readSignedByte.
-		for (int i = 0; i < b; i++) {
+		for (int i = 0; i < count; i++) {
 			if (i == bytes.length) {
-				bytes = Arrays.copyOf(bytes, grow(bytes.length, b));
+				bytes = Arrays.copyOf(bytes, grow(bytes.length, count));
 			}
 			bytes[i] = readSignedByte();
 		}
@@ -201,8 +201,7 @@ public abstract class AbstractBinaryReader implements BinaryReader {
 		int green = readUnsignedByte();
 		int blue = readUnsignedByte();
 		// The fourth byte is consumed so the next read starts after the colour.
-		@SuppressWarnings("unused")
-		int unused = readSignedByte();
+		readSignedByte();
 		return Color.rgb(red, green, blue);
 	}
 
@@ -305,15 +304,14 @@ public abstract class AbstractBinaryReader implements BinaryReader {
 		return readPoint(true);
 	}
 
-	public Point readPoint(boolean flip) throws IOException {
+	public Point readPoint(boolean trackBounds) throws IOException {
 		int x = readIntValue();
 		int y = readIntValue();
-		// Only flipped reads feed the bounds; the Default and array readers always pass true.
-		if (flip) {
+		// Only tracked reads feed the bounds; the Default and array readers always pass true.
+		if (trackBounds) {
 			return extendBoundsAt(x, y);
 		} else {
-			Point point = new Point(x, y);
-			return point;
+			return new Point(x, y);
 		}
 	}
 
@@ -333,10 +331,10 @@ public abstract class AbstractBinaryReader implements BinaryReader {
 		return readShortPoint(true);
 	}
 
-	public Point readShortPoint(boolean flip) throws IOException {
+	public Point readShortPoint(boolean trackBounds) throws IOException {
 		short x = readShort();
 		short y = readShort();
-		if (flip)
+		if (trackBounds)
 			return extendBoundsAt(x, y);
 		else
 			return new Point(x, y);
@@ -382,15 +380,15 @@ public abstract class AbstractBinaryReader implements BinaryReader {
 	public short readShort() throws IOException {
 		int byte1 = readUnsignedByte();
 		int byte2 = readUnsignedByte();
-		short mybyte = 0;
+		short value = 0;
 		if (!littleEndian) {
-			mybyte += (short) (byte1 << 8);
-			mybyte += (short) byte2;
+			value += (short) (byte1 << 8);
+			value += (short) byte2;
 		} else {
-			mybyte += byte1;
-			mybyte += (byte2 << 8);
+			value += byte1;
+			value += (byte2 << 8);
 		}
-		return mybyte;
+		return value;
 	}
 
 	/**
@@ -419,19 +417,19 @@ public abstract class AbstractBinaryReader implements BinaryReader {
 
 	// the most significant byte is read signed, the other one unsigned
 	public int readWord16() throws IOException {
-		int b1, b4;
+		int b1, b2;
 		// The result is a signed 16-bit value. Example: little-endian FF FE gives -257.
 		if (!littleEndian) {
 			b1 = readSignedByte();
-			b4 = readUnsignedByte();
+			b2 = readUnsignedByte();
 		} else {
 			b1 = readUnsignedByte();
-			b4 = readSignedByte();
+			b2 = readSignedByte();
 		}
 		if (!littleEndian) {
-			return (b1 << 8) | (b4);
+			return (b1 << 8) | (b2);
 		}
-		return b1 | (b4 << 8);
+		return b1 | (b2 << 8);
 	}
 
 	public Rect readRectSize() throws IOException {
@@ -462,12 +460,12 @@ public abstract class AbstractBinaryReader implements BinaryReader {
 
 	}
 
-	public int[] readUnsignedByteArray(int b) throws IOException {
-		checkCount(b);
-		int[] bytes = new int[initialCapacity(b)];
-		for (int i = 0; i < b; i++) {
+	public int[] readUnsignedByteArray(int count) throws IOException {
+		checkCount(count);
+		int[] bytes = new int[initialCapacity(count)];
+		for (int i = 0; i < count; i++) {
 			if (i == bytes.length) {
-				bytes = Arrays.copyOf(bytes, grow(bytes.length, b));
+				bytes = Arrays.copyOf(bytes, grow(bytes.length, count));
 			}
 			int c = read();
 			if (c < 0) {
@@ -502,28 +500,27 @@ public abstract class AbstractBinaryReader implements BinaryReader {
 		return byte1 + (byte2 << 8);
 	}
 
-	public String readUtf16String(int nullTerminated) throws IOException {
+	public String readUtf16String(int length) throws IOException {
 
 		// The argument counts 16-bit units; the upper limit keeps 2 * count within int.
-		if (nullTerminated < 0 || nullTerminated > Integer.MAX_VALUE / 2) {
-			throw new IOException("Invalid string length: " + nullTerminated);
+		if (length < 0 || length > Integer.MAX_VALUE / 2) {
+			throw new IOException("Invalid string length: " + length);
 		}
-		byte[] b = readByteArray(2 * nullTerminated);
+		byte[] b = readByteArray(2 * length);
 
 		// find null
-		int len = nullTerminated * 2;
+		int len = length * 2;
 		int i = 0;
 		// Only even offsets are checked, so a zero pair straddling two characters does not end the
 		// string. Example: count 4 with bytes 41 00 42 00 00 00 gives len 4, i.e. "AB".
-		for (i = 0; i < nullTerminated * 2; i += 2) {
+		for (i = 0; i < length * 2; i += 2) {
 			if (b[i] == 0x00 && b[i + 1] == 0) {
 				len = i;
 				break;
 			}
 		}
 
-		String str = new String(b, 0, len, ParserConstants.UTF16LE_NAME);
-		return str.toString();
+		return new String(b, 0, len, ParserConstants.UTF16LE_NAME);
 	}
 
 	public int readWord() throws IOException {
@@ -539,7 +536,7 @@ public abstract class AbstractBinaryReader implements BinaryReader {
 
 	public void setMatrix(Matrix matrix) {
 		// The values are copied, so later changes to the matrix are not seen. hasTransform is
-		// never cleared, so every later flipped point is transformed.
+		// never cleared, so every later tracked point is transformed.
 		matrix.getValues(matrixValues);
 		hasTransform = true;
 	}

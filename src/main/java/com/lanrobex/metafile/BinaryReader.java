@@ -25,25 +25,25 @@ public interface BinaryReader {
 	int readBytes(byte[] b) throws IOException;
 
 	/**
-	 * With flip true, AbstractBinaryReader also adds the point to its running bounds.
+	 * With trackBounds true, AbstractBinaryReader also adds the point to its running bounds.
 	 */
-	Point readPoint(boolean flip) throws IOException;
+	Point readPoint(boolean trackBounds) throws IOException;
 
 	void skipBytes(int count) throws IOException;
 
 	void readBytesInto(int count, byte[] buffer, int offset) throws IOException;
 
 	/**
-	 * After this, AbstractBinaryReader maps every flipped point through the matrix before updating
+	 * After this, AbstractBinaryReader maps every tracked point through the matrix before updating
 	 * the bounds.
 	 */
 	void setMatrix(Matrix matrix);
 
-	Point readShortPoint(boolean flip) throws IOException;
+	Point readShortPoint(boolean trackBounds) throws IOException;
 
 	byte[] readByteArray(int count) throws IOException;
 
-	byte[] readByteArrayRaw(int b) throws IOException;
+	byte[] readByteArrayRaw(int count) throws IOException;
 
 	InputStream getInputStream();
 
@@ -73,7 +73,7 @@ public interface BinaryReader {
 	/**
 	 * The argument is a length in 16-bit units; the string ends at the first null unit.
 	 */
-	String readUtf16String(int nullTerminated) throws IOException;
+	String readUtf16String(int length) throws IOException;
 
 	int readInt32() throws IOException;
 

@@ -69,13 +69,10 @@ public class MetafileRenderer extends MetafileDecoder {
 	@Override
 	public void playRecords() {
 		for (int i = 0; i < records.size(); i++) {
-			long first = System.currentTimeMillis();
 			MetafileRecord record = records.get(i);
 			record.play(painter);
-			long last = System.currentTimeMillis();
-			long time = last - first;
 			// every 30 records check whether rendering should stop
-			if (i % 30 == 0 && options != null) {
+			if (i % CANCEL_CHECK_INTERVAL == 0 && options != null) {
 				// The check runs after records 0, 30, 60 and so on, so up to 30 more records may
 				// play after isFinished turns true.
 				if (options.isFinished()) {
@@ -95,13 +92,8 @@ public class MetafileRenderer extends MetafileDecoder {
 		if (rendering) {
 			// keep track of how many records we have parsed
 			for (int i = nextRecordIndex; i < records.size(); i++) {
-				MetafileRecord record = (MetafileRecord) records.get(i);
-				// measure how long it takes to play the record
-				// debug messages
-				long first = System.currentTimeMillis();
+				MetafileRecord record = records.get(i);
 				record.play(painter);
-				long last = System.currentTimeMillis();
-				long time = last - first;
 				Log.d("RENDER",
 						String.format("Record: %1$s", record.toString()));
 				// if any of the "stop" records are reached then this is the
@@ -145,27 +137,25 @@ public class MetafileRenderer extends MetafileDecoder {
 		int total = 0;
 		if (!endReached) {
 			// get next record
-			MetafileRecord r = this.reader.readRecord();
+			MetafileRecord record = this.reader.readRecord();
 			// The EndRecord itself is not added to records.
-			while (!(r instanceof EndRecord)) {
+			while (!(record instanceof EndRecord)) {
 				// A null record sets endReached, so later calls read nothing more.
-				if (r == null) {
+				if (record == null) {
 					this.endReached = true;
 					return;
 				}
 				// recognised counts records that are not SkippableRecord; it is only logged.
-				if (!(r instanceof SkippableRecord)) {
+				if (!(record instanceof SkippableRecord)) {
 					recognised++;
 				}
 				// add record
-				records.add(r);
+				records.add(record);
 				total++;
-				r = reader.readRecord();
+				record = reader.readRecord();
 			}
 			Log.v("RENDER", "RECOGNISED: " + recognised + " from total: "
 					+ total);
-		} else {
-			this.endReached = true;
 		}
 	}
 }
