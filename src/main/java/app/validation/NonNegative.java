@@ -39,19 +39,19 @@ import java.lang.annotation.RetentionPolicy;
       Number v = (Number) obj;
       if (v instanceof Long) {
         long value = v.longValue();
-        isNegative = (value >= 0) ? false : true;
+        isNegative = value < 0;
       } else if (v instanceof Double) {
         double value = v.doubleValue();
         // NaN and -0.0 are not below zero, so both yield ALWAYS.
-        isNegative = (value < 0) ? true : false;
+        isNegative = value < 0;
       } else if (v instanceof Float) {
         float value = v.floatValue();
-        isNegative = (value < 0) ? true : false;
+        isNegative = value < 0;
       } else {
         // Integer, Short, Byte and any other Number type are compared through doubleValue(), which
         // keeps the sign of a BigDecimal fraction and of a value past the int range.
         double value = v.doubleValue();
-        isNegative = (value >= 0) ? false : true;
+        isNegative = !(value >= 0);
       }
       return isNegative ? Grade.NEVER : Grade.ALWAYS;
     }

@@ -50,9 +50,8 @@ public @interface RegexMatch {
       Pattern p = Pattern.compile(element.pattern(), element.flags());
       String v = (String) obj;
       Matcher m = p.matcher(v);
-      boolean matches = m.matches();
       // matches() tests the whole string, so "abc" against pattern "b" gives NEVER.
-      return matches ? Grade.ALWAYS : Grade.NEVER;
+      return m.matches() ? Grade.ALWAYS : Grade.NEVER;
     }
   }
 }

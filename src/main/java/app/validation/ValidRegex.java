@@ -32,10 +32,9 @@ public @interface ValidRegex {
   class RegexSyntaxValidator implements Validator<ValidRegex> {
     @Override
     public Grade validate(ValidRegex element, Object obj) {
-      if ((obj instanceof String)) {
+      if (obj instanceof String) {
         try {
-          String v = (String) obj;
-          Pattern.compile(v);
+          Pattern.compile((String) obj);
           return Grade.ALWAYS;
         } catch (PatternSyntaxException ex) {
           return Grade.NEVER;

@@ -267,22 +267,22 @@ public class HorizontalListView extends AdapterView {
 			View firstChild = this.getChildAt(0);
 			View lastChild = this.getChildAt(this.getChildCount() - 1);
 			// Pixel targets below are computed as a position times a child's measured width.
-			int firstChildLeft = firstChild.getMeasuredWidth();
-			int lastChildLeft = lastChild.getMeasuredWidth();
+			int firstChildWidth = firstChild.getMeasuredWidth();
+			int lastChildWidth = lastChild.getMeasuredWidth();
 			int viewWidth = this.getWidth();
 			int newX = -1;
 			if (position >= getLastVisiblePosition()) {
 
-				newX = (int) ((position + 1) * lastChildLeft - viewWidth + this.getChildCount()
+				newX = (int) ((position + 1) * lastChildWidth - viewWidth + this.getChildCount()
 						* lastChild.getPaddingLeft() * 0.75F);
 			} else if (position <= getFirstVisiblePosition()) {
-				newX = firstChildLeft * position;
+				newX = firstChildWidth * position;
 			}
 			if (getFirstVisiblePosition() <= position && position <= getLastVisiblePosition()) {
 				if (position > this.selectedPosition) {
-					scrollX += lastChildLeft;
+					scrollX += lastChildWidth;
 				} else if (position < this.selectedPosition) {
-					scrollX -= firstChildLeft;
+					scrollX -= firstChildWidth;
 				}
 			}
 			this.selectedPosition = position;
@@ -301,13 +301,13 @@ public class HorizontalListView extends AdapterView {
 	}
 
 	private void highlightSelected() {
-		for (int iii = 0; iii != getChildCount(); iii++) {
+		for (int i = 0; i != getChildCount(); i++) {
 			// Index of the selected item among the children. When it is not visible, no child
 			// matches and all are cleared.
-			if (iii == selectedPosition - getFirstVisiblePosition()) {
-				getChildAt(iii).setBackgroundColor(Color.rgb(0xff, 0xb3, 0x66));
+			if (i == selectedPosition - getFirstVisiblePosition()) {
+				getChildAt(i).setBackgroundColor(Color.rgb(0xff, 0xb3, 0x66));
 			} else {
-				getChildAt(iii).setBackgroundColor(Color.TRANSPARENT);
+				getChildAt(i).setBackgroundColor(Color.TRANSPARENT);
 			}
 		}
 	}
@@ -337,10 +337,10 @@ public class HorizontalListView extends AdapterView {
 		// Rebuilds all children from position 0 but keeps the previous scroll offset. Since
 		// lastScrollX is reset to 0, the whole old offset becomes dx for this pass.
 		if (dataChanged) {
-			int oldCurrentX = lastScrollX;
+			int previousScrollX = lastScrollX;
 			resetState();
 			removeAllViewsInLayout();
-			scrollX = oldCurrentX;
+			scrollX = previousScrollX;
 			dataChanged = false;
 		}
 

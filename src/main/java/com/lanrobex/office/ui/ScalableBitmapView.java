@@ -103,25 +103,23 @@ public abstract class ScalableBitmapView extends AbstractScrollView {
 	@Override
 	protected void onDraw(Canvas canvas) {
 		if (bitmap != null) {
-			int offXl = -scrollX, offYl = -scrollY;
+			int offX = -scrollX, offY = -scrollY;
 			int scaledWidth = scaleUp(getContentWidth());
 			int scaledHeight = scaleUp(getContentHeight());
 
 			// center the content when it is smaller than the view
 			if (scaledWidth < getWidth()) {
-				offXl = (getWidth() - scaledWidth) >> 1;
+				offX = (getWidth() - scaledWidth) >> 1;
 			}
 			if (scaledHeight < getHeight()) {
-				offYl = (getHeight() - scaledHeight) >> 1;
+				offY = (getHeight() - scaledHeight) >> 1;
 			}
 			if (isSelectionScaled()) {
 				// Selection mode replaces centering. The selection's left edge sits at padding,
 				// and only vertical scroll applies.
-				offXl = padding - scaleUp(selectionLeft);
-				offYl = padding - scaleUp(selectionTop) - scrollY;
+				offX = padding - scaleUp(selectionLeft);
+				offY = padding - scaleUp(selectionTop) - scrollY;
 			}
-			final int offX = offXl;
-			final int offY = offYl;
 
 			Paint p = new Paint();
 			p.setColor(Color.BLACK);
@@ -198,7 +196,6 @@ public abstract class ScalableBitmapView extends AbstractScrollView {
 		case SCALE_FIT_SELECTION:
 			if (this.isSelectionScaled()) {
 				scale = (float) (getWidth() - 2 * padding) / (selectionRight - selectionLeft);
-				break;
 			} else {
 				scale = scaleLevels[SCALE_FIT_PAGE];
 			}
@@ -210,8 +207,8 @@ public abstract class ScalableBitmapView extends AbstractScrollView {
 
 		// only the first levelCount entries are valid zoom steps; the rest are pushed out of reach
 		Arrays.sort(scaleLevels, 0, levelCount);
-		for (int iii = levelCount; iii != scaleLevels.length; iii++) {
-			scaleLevels[iii] = 100000;
+		for (int i = levelCount; i != scaleLevels.length; i++) {
+			scaleLevels[i] = 100000;
 		}
 
 		onScaleChanged();

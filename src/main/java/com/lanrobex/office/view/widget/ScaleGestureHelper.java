@@ -24,7 +24,7 @@ public class ScaleGestureHelper {
 
     public ScaleGestureHelper(Context context, final ScaleGestureCallback callback) {
         // Below SDK 8 detector stays null; every method below checks the version before using it.
-        if (Build.VERSION.SDK_INT >= 8)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO)
             detector = new ScaleGestureDetector(context,
                     new ScaleGestureDetector.OnScaleGestureListener() {
 
@@ -47,20 +47,20 @@ public class ScaleGestureHelper {
 
     public boolean onTouchEvent(MotionEvent event) {
         // Below SDK 8 touches are never consumed and no scale callbacks fire.
-        return Build.VERSION.SDK_INT < 8 ? false : detector.onTouchEvent(event);
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO && detector.onTouchEvent(event);
     }
 
     public float getScaleFactor() {
         // 0.0f is the fallback below SDK 8, not the neutral scale 1.0, so callers multiplying by
         // it get zero.
-        return Build.VERSION.SDK_INT < 8 ? 0.0f : detector.getScaleFactor();
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO ? 0.0f : detector.getScaleFactor();
     }
 
     public float getFocusX() {
-        return Build.VERSION.SDK_INT < 8 ? 0.0f : detector.getFocusX();
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO ? 0.0f : detector.getFocusX();
     }
 
     public float getFocusY() {
-        return Build.VERSION.SDK_INT < 8 ? 0.0f : detector.getFocusY();
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO ? 0.0f : detector.getFocusY();
     }
 }
