@@ -43,7 +43,7 @@ public class DocumentSession implements ExtractContext.ConvertListener, Extracto
     private PPTContext context;
 
     private Extractor extractor;
-    private EntityStore renderer;
+    private EntityStore entityStore;
     private ExecutorService executor;
 
     /**
@@ -68,8 +68,8 @@ public class DocumentSession implements ExtractContext.ConvertListener, Extracto
         }
         extractor.setListener(this);
 
-        renderer = new EntityStore(this.context);
-        renderer.setListener(this);
+        entityStore = new EntityStore(this.context);
+        entityStore.setListener(this);
 
         // Two threads, so the extract and convert tasks run at the same time.
         executor = Executors.newFixedThreadPool(2);
@@ -134,13 +134,13 @@ public class DocumentSession implements ExtractContext.ConvertListener, Extracto
         public void run() {
             try {
                 // The store is cleared before each extraction so old entities are dropped.
-                renderer.clear();
-                extractor.extract(context, renderer);
+                entityStore.clear();
+                extractor.extract(context, entityStore);
             } catch (Throwable e) {
                 Log.e("Lanrobex", "Ooo Extract", e);
             }
         }
-    };
+    }
 
     private ExtractContext converter;
 
@@ -185,12 +185,12 @@ public class DocumentSession implements ExtractContext.ConvertListener, Extracto
                     converter.cancel();
                 }
 
-                converter.convert(ConvertOptions.create(context), renderer);
+                converter.convert(ConvertOptions.create(context), entityStore);
             } catch (Throwable e) {
                 Log.e("Lanrobex", "Ooo Convert", e);
             }
         }
-    };
+    }
 
     public PPTContext getPPTContext() {
         return this.context;
@@ -368,12 +368,10 @@ public class DocumentSession implements ExtractContext.ConvertListener, Extracto
         Log.i("Lanrobex", "ConvertFinish");
 
         // The store is cleared once conversion ends, so no entities remain after a session.
-        renderer.clear();
+        entityStore.clear();
 
         if (listener != null) {
             synchronized (lock) {
-                state |= STATE_CONVERT_FINISHED;
-
                 // An ended session or a cancelled extraction reports nothing to the listener.
                 if ((state & STATE_SESSION_ENDED) == STATE_SESSION_ENDED)
                     return;

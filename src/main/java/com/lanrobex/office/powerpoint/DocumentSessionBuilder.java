@@ -17,7 +17,7 @@ public class DocumentSessionBuilder {
 	protected PPTContext context;
 
 	/**
-	 * d.a is called on each argument before the context is built.
+	 * Both arguments are checked for null before the context is built.
 	 */
 	public DocumentSessionBuilder(File file, Context androidContext) {
 		Preconditions.checkNotNull(file);
@@ -53,7 +53,8 @@ public class DocumentSessionBuilder {
 	}
 
 	/**
-	 * All five collaborators go through d.a before the session is built; set every provider first.
+	 * All five collaborators are checked for null before the session is built; set every provider
+	 * first.
 	 */
 	public DocumentSession build() throws IOException {
 		File file = context.getFile();
@@ -67,11 +68,6 @@ public class DocumentSessionBuilder {
 		// with 103.
 		if (!file.exists()) {
 			throw new FileNotFoundException(context.getMessageProvider().getMessage(101));
-		}
-
-		if (file.canRead()) {
-			// The result of canWrite is ignored.
-			file.canWrite();
 		}
 
 		DocumentSession session = new DocumentSession(context);

@@ -34,11 +34,8 @@ public class EntityStore {
 			if (entities.containsKey(id)) {
 				throw new IllegalArgumentException("Duplicate add entity : " + id);
 			}
-			// The lock is already held here, so this inner block only re-enters it.
-			synchronized (context.getLock()) {
-				entities.put(id, entity);
-				context.getLock().notifyAll();
-			}
+			entities.put(id, entity);
+			context.getLock().notifyAll();
 			
 			// The listener is called while the lock is still held.
 			if (null != listener) {
@@ -84,10 +81,8 @@ public class EntityStore {
 	public Entity<?> removeEntity(EntityId id) {
 		Entity<?> entity = null;
 		synchronized (context.getLock()) {
-			synchronized (context.getLock()) {
-				entity = entities.remove(id);
-				context.getLock().notifyAll();
-			}
+			entity = entities.remove(id);
+			context.getLock().notifyAll();
 			// The listener is told only when an entity was actually removed.
 			if (null != entity && null != this.listener) {
 				this.listener.onEntityRemoved(id);

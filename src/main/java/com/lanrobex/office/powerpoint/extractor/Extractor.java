@@ -17,7 +17,7 @@ public abstract class Extractor {
      * Set by cancel, possibly from another thread, and read by checkCancelled; it is never reset,
      * so an instance cannot be reused after cancelling.
      */
-    private volatile boolean disposed = false;
+    private volatile boolean cancelled = false;
     protected ExtractListener listener;
     
     static {
@@ -79,7 +79,7 @@ public abstract class Extractor {
         catch(ExtractCancelledException ex) {
             // A cancellation exception counts as a cancel only if cancel was called; otherwise it
             // is reported as an error.
-            if (disposed) {
+            if (cancelled) {
                 // 当前抽取操作被取消。
                 if (null != listener) {
                     listener.onCancelled();
@@ -130,7 +130,7 @@ public abstract class Extractor {
      * 异步取消当前操作。
      */
     public void cancel() {
-        disposed = true;
+        cancelled = true;
     }
     
     /**
@@ -139,7 +139,7 @@ public abstract class Extractor {
      */
     public void checkCancelled() throws ExtractCancelledException {
         // Extractors call this between steps, so cancel takes effect only when they next check.
-        if (disposed) {
+        if (cancelled) {
             throw new ExtractCancelledException();
         }
     }

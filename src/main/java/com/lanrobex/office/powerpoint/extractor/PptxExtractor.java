@@ -33,10 +33,9 @@ public class PptxExtractor extends Extractor {
 
     @Override
     protected void extractEntities(EntityStore store, TempFileManager tempFileManager) throws Exception {
-        PptxEntityExtractor extractor = new PptxEntityExtractor();
         // A new entity extractor is used on each call, and it gets this extractor so it can check
         // for cancellation.
-        extractor.extract(file, store, this, tempFileManager);
+        new PptxEntityExtractor().extract(file, store, this, tempFileManager);
     }
 
     @Override
@@ -63,10 +62,6 @@ public class PptxExtractor extends Extractor {
 
     @Override
     public boolean isPasswordProtected() throws IOException {
-        if (EncryptionChecker.isEncrypted(file)) {
-            return true;
-        } else {
-            return false;
-        }
+        return EncryptionChecker.isEncrypted(file);
     }
 }

@@ -178,12 +178,10 @@ public class ShapeStyleReader {
 		if (store.hasEntity(id)) {
 			// This cast is unchecked, so a holder of another record type fails only when the
 			// record is used.
-			RecordHolder<ShapeList> h = (RecordHolder<ShapeList>) store.getEntity(id);
-			ShapeList shapes = h.getRecord();
+			RecordHolder<ShapeList> holder = (RecordHolder<ShapeList>) store.getEntity(id);
+			ShapeList shapes = holder.getRecord();
 			for (ShapeData shape : shapes.entries) {
-				// Parse the shape.
-				ShapeProperties shapeStyle = buildShape(shape);
-				shapeStyles.add(shapeStyle);
+				shapeStyles.add(buildShape(shape));
 			}
 		}
 	}

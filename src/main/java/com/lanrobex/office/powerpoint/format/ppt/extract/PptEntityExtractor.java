@@ -89,13 +89,13 @@ public class PptEntityExtractor {
 		// Footer, header and date often live only in the headers and footers settings.
 		HeadersFooters settings = slide.getHeadersFooters();
 		if (null == record.footer && settings.isFooterVisible()) {
-			record.footer = text(settings.getFooterText());
+			record.footer = trimToNull(settings.getFooterText());
 		}
 		if (null == record.header && settings.isHeaderVisible()) {
-			record.header = text(settings.getHeaderText());
+			record.header = trimToNull(settings.getHeaderText());
 		}
 		if (null == record.date && settings.isDateTimeVisible() && settings.isUserDateVisible()) {
-			record.date = text(settings.getDateTimeText());
+			record.date = trimToNull(settings.getDateTimeText());
 		}
 		return record;
 	}
@@ -103,7 +103,7 @@ public class PptEntityExtractor {
 	private static void readShapes(SlideRecord record, List<HSLFShape> shapes) {
 		for (HSLFShape shape : shapes) {
 			Placeholder placeholder = shape instanceof HSLFSimpleShape ? ((HSLFSimpleShape) shape).getPlaceholder() : null;
-			String text = shape instanceof HSLFTextShape ? text(((HSLFTextShape) shape).getText()) : null;
+			String text = shape instanceof HSLFTextShape ? trimToNull(((HSLFTextShape) shape).getText()) : null;
 			if (placeholder == Placeholder.TITLE || placeholder == Placeholder.CENTERED_TITLE) {
 				record.title = text;
 				// A centred body is the subtitle of a title slide.
@@ -128,7 +128,7 @@ public class PptEntityExtractor {
 		}
 	}
 
-	private static String text(String text) {
+	private static String trimToNull(String text) {
 		return null == text || text.trim().isEmpty() ? null : text.trim();
 	}
 }

@@ -39,7 +39,7 @@ public class PptParser {
 	}
 
 	/**
-	 * The show read by {@link #open()}, or null.
+	 * The show read by {@link #open(String)}, or null.
 	 */
 	public HSLFSlideShow getSlideShow() {
 		return slideShow;
