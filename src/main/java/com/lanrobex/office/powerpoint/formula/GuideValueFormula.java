@@ -15,11 +15,11 @@ public class GuideValueFormula extends Formula {
 	}
 
 	@Override
-	public double evaluate(Map<String, Double> iterargs) {
-		// Both "w" and "h" must be present in iterargs; a missing key unboxes null and throws
+	public double evaluate(Map<String, Double> guideValues) {
+		// Both "w" and "h" must be present in guideValues; a missing key unboxes null and throws
 		// NullPointerException even for guides that ignore size.
-		double w = iterargs.get("w");
-		double h = iterargs.get("h");
+		double w = guideValues.get("w");
+		double h = guideValues.get("h");
 
 		double val = 0;
 		switch (guide) {

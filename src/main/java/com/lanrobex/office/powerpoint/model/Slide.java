@@ -21,7 +21,7 @@ public class Slide {
 	/**
 	 * getShapes returns the live list, so callers that modify it change this slide directly.
 	 */
-	private java.util.List<Shape> shapes = new ArrayList<>();
+	private List<Shape> shapes = new ArrayList<>();
 	private List<Connector> connectors = new ArrayList<>();
 
 	public Slide(String inName) {

@@ -1,6 +1,6 @@
 package com.lanrobex.office.powerpoint.model;
 
-import org.checkerframework.checker.nullness.qual.NonNull;
+import org.checkerframework.checker.nullness.qual.Nullable;
 import com.lanrobex.office.powerpoint.record.ChartRecord;
 import java.util.HashMap;
 import java.util.List;
@@ -16,24 +16,24 @@ public class SnapshotIndex {
 	private List<SlideDocument> documents;
 	private List<Theme> themes;
 
-	private Map<ChartRecord, Snapshot> snapshotsByTimestamp = new HashMap<>();
+	private Map<ChartRecord, Snapshot> snapshotsByKey = new HashMap<>();
 
 	/**
 	 * A second snapshot with an equal key throws and leaves the first one in place.
 	 */
 	public void addSnapshot(Snapshot inSnapshot) {
 		ChartRecord key = inSnapshot.getKey();
-		if (snapshotsByTimestamp.containsKey(key)) {
+		if (snapshotsByKey.containsKey(key)) {
 			throw new RuntimeException("Already exists timpstamp.");
 		}
-		snapshotsByTimestamp.put(key, inSnapshot);
+		snapshotsByKey.put(key, inSnapshot);
 	}
 
 	/**
-	 * Returns null for an unknown key despite the annotation.
+	 * Returns null for an unknown key.
 	 */
-	@NonNull
+	@Nullable
 	public Snapshot getSnapshot(ChartRecord key) {
-		return snapshotsByTimestamp.get(key);
+		return snapshotsByKey.get(key);
 	}
 }

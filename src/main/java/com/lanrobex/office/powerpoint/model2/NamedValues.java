@@ -35,7 +35,7 @@ public class NamedValues implements ElementValue {
 	public boolean matches(ElementValue other) {
 		// Only names are compared, and the values maps are ignored. A null other never matches,
 		// and a null name here throws NullPointerException.
-		if (NamedValues.class.isInstance(other)) {
+		if (other instanceof NamedValues) {
 			NamedValues o = (NamedValues) other;
 			return this.name.equals(o.name);
 		}

@@ -26,9 +26,9 @@ import com.lanrobex.office.powerpoint.model2.types.SpanTypes.UnderlineType;
  */
 public abstract class SpanPropertiesGetterBase {
 	private int readIntProperty(int index) {
-		Paint2 paint = getProperty(index);
-		Preconditions.checkArgument(paint.getType() == 3);
-		return paint.getIntValue();
+		Paint2 value = getProperty(index);
+		Preconditions.checkArgument(value.getType() == 3);
+		return value.getIntValue();
 	}
 
 	/**
@@ -73,7 +73,7 @@ public abstract class SpanPropertiesGetterBase {
 		// Default mode resolves as RGB, a ColorScheme layout through its own mapping, and anything
 		// else as a scheme reference.
 		return layout.matches(ColorMode.defaultMode()) ? ColorRef.rgb.apply(source)
-				: ColorScheme.class.isInstance(layout) ? ((ColorScheme) layout).getMapping().apply(source)
+				: layout instanceof ColorScheme ? ((ColorScheme) layout).getMapping().apply(source)
 						: ColorRef.scheme.apply(source);
 	}
 
@@ -91,7 +91,7 @@ public abstract class SpanPropertiesGetterBase {
 		// A layout that follows the text color takes the source's TextColor role, which after the
 		// replacement above is the font color. Otherwise the same rules as the font color apply.
 		return !layout.hasTextColor() ? layout.matches(ColorMode.defaultMode()) ? ColorRef.rgb.apply(source)
-				: ColorScheme.class.isInstance(layout) ? ((ColorScheme) layout).getMapping().apply(source) : ColorRef.scheme
+				: layout instanceof ColorScheme ? ((ColorScheme) layout).getMapping().apply(source) : ColorRef.scheme
 						.apply(source)
 				: source.resolve(Role.TextColor).apply(source);
 	}
@@ -108,7 +108,7 @@ public abstract class SpanPropertiesGetterBase {
 		// Unlike the font and underline colors, a layout that is neither default nor ColorScheme
 		// falls back to RGB, not scheme.
 		return layout.matches(ColorMode.defaultMode()) ? ColorRef.rgb.apply(source)
-				: ColorScheme.class.isInstance(layout) ? ((ColorScheme) layout).getMapping().apply(source) : ColorRef.rgb
+				: layout instanceof ColorScheme ? ((ColorScheme) layout).getMapping().apply(source) : ColorRef.rgb
 						.apply(source);
 	}
 
@@ -138,9 +138,9 @@ public abstract class SpanPropertiesGetterBase {
 	 */
 	public int getBaseline2() {
 		// Expects type 1, where the other int readers expect type 3.
-		Paint2 paint = getProperty(0x77);
-		Preconditions.checkState(paint.getType() == 1);
-		return paint.getIntValue();
+		Paint2 value = getProperty(0x77);
+		Preconditions.checkState(value.getType() == 1);
+		return value.getIntValue();
 	}
 
 	/**

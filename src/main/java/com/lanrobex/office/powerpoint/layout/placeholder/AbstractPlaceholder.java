@@ -95,21 +95,21 @@ public abstract class AbstractPlaceholder extends PresentationPart implements Co
 	 * none matches.
 	 */
 	@CheckForNull
-	public ChartPart findChildById(ChartRecord style) {
-		return findChildInIterator(layoutTree.getShapes(), style);
+	public ChartPart findChildById(ChartRecord record) {
+		return findChildInIterator(layoutTree.getShapes(), record);
 	}
 
 	@CheckForNull
-	private ChartPart findChildInIterator(ListIterator<ChartPart> iterator, ChartRecord style) {
+	private ChartPart findChildInIterator(ListIterator<ChartPart> iterator, ChartRecord record) {
 		while (iterator.hasNext()) {
 			ChartPart next = iterator.next();
-			// style must not be null; a shape whose record is null never matches.
-			if (style.equals(next.getChartRecord()))
+			// record must not be null; a shape whose record is null never matches.
+			if (record.equals(next.getChartRecord()))
 				return next;
 			if (next instanceof GroupShape) {
 				// Recurses into nested groups; a deeply nested tree deepens the call stack
 				// accordingly.
-				ChartPart innerResult = findChildInIterator(((GroupShape) next).getChildren(), style);
+				ChartPart innerResult = findChildInIterator(((GroupShape) next).getChildren(), record);
 				if (innerResult != null)
 					return innerResult;
 			}

@@ -81,7 +81,7 @@ public class MasterPlaceholder extends AbstractPlaceholder {
 				ChartPart next = iter.next();
 				// Only PlaceholderShape instances flagged as placeholders with type Body qualify;
 				// groups are not searched, so a body inside a group is not found.
-				if (PlaceholderShape.class.isInstance(next) && next.isPlaceholder()
+				if (next instanceof PlaceholderShape && next.isPlaceholder()
 						&& next.getPlaceholder().getType() == PlaceholderInfo.Type.Body)
 					return (PlaceholderShape) next;
 			}

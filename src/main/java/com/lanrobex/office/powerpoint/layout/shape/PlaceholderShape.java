@@ -271,8 +271,8 @@ public class PlaceholderShape extends TextShapeBase implements TextModel {
 
 		@Override
 		protected ChartPart createShape(PPTContext pptContext,
-				ChartRecord chartRecord, String id) {
-			return create(pptContext, chartRecord, id);
+				ChartRecord chartRecord, String name) {
+			return create(pptContext, chartRecord, name);
 		}
 
 		@Override
@@ -284,15 +284,15 @@ public class PlaceholderShape extends TextShapeBase implements TextModel {
 			// This cast throws ClassCastException unless super.buildShape returns a
 			// PlaceholderShape. Here create is the override that supplies one, so overrides of
 			// create must keep returning that type.
-			PlaceholderShape temItem = (PlaceholderShape) super
+			PlaceholderShape shape = (PlaceholderShape) super
 					.buildShape(pptContext);
 			// These overwrite the values set by the constructor. The styles are assigned by
 			// reference, so every shape built from one builder shares the same ShapeStyles and
 			// TextStyles objects.
-			temItem.frozen = frozen;
-			temItem.shapeStyles = shapeStyles;
-			temItem.textStyles = textStyles;
-			return temItem;
+			shape.frozen = frozen;
+			shape.shapeStyles = shapeStyles;
+			shape.textStyles = textStyles;
+			return shape;
 		}
 
 		public Builder withFrozen(boolean frozen) {
@@ -311,8 +311,8 @@ public class PlaceholderShape extends TextShapeBase implements TextModel {
 		}
 
 		protected PlaceholderShape create(PPTContext pptContext,
-				ChartRecord chartRecord, String id) {
-			return new PlaceholderShape(pptContext, chartRecord, id);
+				ChartRecord chartRecord, String name) {
+			return new PlaceholderShape(pptContext, chartRecord, name);
 		}
 	}
 }

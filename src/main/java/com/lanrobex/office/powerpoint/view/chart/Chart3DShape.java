@@ -30,9 +30,9 @@ public class Chart3DShape extends ChartElement
 	private IntProperty secondAxisId;
 	private IntProperty thirdAxisId;
 
-	public Chart3DShape(PPTContext context, ChartRecord chartRecord, String defaultName)
+	public Chart3DShape(PPTContext context, ChartRecord chartRecord, String name)
 	{
-		super(context, chartRecord, defaultName);
+		super(context, chartRecord, name);
 	}
 
 	public int getWidth()
@@ -57,7 +57,7 @@ public class Chart3DShape extends ChartElement
 	{
 		List<BarSeries> barSeriesList = getBarSeriesList();
 		BarSeries barSerie = null;
-		if (getBarSeriesList() != null)
+		if (barSeriesList != null)
 		{
 			for (BarSeries s : barSeriesList)
 			{
@@ -78,7 +78,7 @@ public class Chart3DShape extends ChartElement
 	{
 		List<LineSeries> lineSeriesList = getLineSeriesList();
 		LineSeries lineSeries = null;
-		if (getLineSeriesList() != null)
+		if (lineSeriesList != null)
 		{
 			for (LineSeries ls : lineSeriesList)
 			{
@@ -99,7 +99,7 @@ public class Chart3DShape extends ChartElement
 	{
 		List<PieSeries> pieSeriesList = getPieSeriesList();
 		PieSeries pieSeries = null;
-		if (getPieSeriesList() != null)
+		if (pieSeriesList != null)
 		{
 			for (PieSeries ps : pieSeriesList)
 			{
@@ -138,9 +138,9 @@ public class Chart3DShape extends ChartElement
 		private IntProperty secondAxisId;
 		private IntProperty thirdAxisId;
 
-		public Builder(ChartRecord chartRecord, String defaultPart)
+		public Builder(ChartRecord chartRecord, String name)
 		{
-			super(chartRecord, defaultPart);
+			super(chartRecord, name);
 		}
 
 		public Builder setWidth(IntProperty width)
@@ -186,9 +186,9 @@ public class Chart3DShape extends ChartElement
 		}
 
 		@Override
-		protected ChartPart createPart(PPTContext context, ChartRecord chartRecord, String defaultPart)
+		protected ChartPart createPart(PPTContext context, ChartRecord chartRecord, String name)
 		{
-			return instantiate(context, chartRecord, defaultPart);
+			return instantiate(context, chartRecord, name);
 		}
 
 		public Chart3DShape build(PPTContext context)
@@ -205,9 +205,9 @@ public class Chart3DShape extends ChartElement
 			return chart3dshape;
 		}
 
-		protected Chart3DShape instantiate(PPTContext context, ChartRecord chartRecord, String defaultPart)
+		protected Chart3DShape instantiate(PPTContext context, ChartRecord chartRecord, String name)
 		{
-			return new Chart3DShape(context, chartRecord, defaultPart);
+			return new Chart3DShape(context, chartRecord, name);
 		}
 	}
 }

@@ -25,9 +25,9 @@ public class ChartAxis extends ChartElement
 	private ChartAxis crossAxis;
 	private ChartAxis relatedAxis;
 
-	public ChartAxis(PPTContext context, ChartRecord chartRecord, String defaultName)
+	public ChartAxis(PPTContext context, ChartRecord chartRecord, String name)
 	{
-		super(context, chartRecord, defaultName);
+		super(context, chartRecord, name);
 	}
 
 	public int getWidth()
@@ -76,9 +76,8 @@ public class ChartAxis extends ChartElement
 	{
 		List<BarSeries> barSeriesList = getBarSeriesList();
 		BarSeries barSerie = null;
-		// On a null list the loop is skipped and null is returned; the list is fetched twice, and
-		// only the first result is iterated.
-		if (getBarSeriesList() != null)
+		// On a null list the loop is skipped and null is returned.
+		if (barSeriesList != null)
 		{
 			for (BarSeries s : barSeriesList)
 			{
@@ -98,7 +97,7 @@ public class ChartAxis extends ChartElement
 	{
 		List<LineSeries> lineSeriesList = getLineSeriesList();
 		LineSeries lineSeries = null;
-		if (getLineSeriesList() != null)
+		if (lineSeriesList != null)
 		{
 			for (LineSeries ls : lineSeriesList)
 			{
@@ -134,9 +133,9 @@ public class ChartAxis extends ChartElement
 		private ChartAxis crossAxis;
 		private ChartAxis relatedAxis;
 
-		public Builder(ChartRecord chartRecord, String defaultPart)
+		public Builder(ChartRecord chartRecord, String name)
 		{
-			super(chartRecord, defaultPart);
+			super(chartRecord, name);
 		}
 
 		public Builder setWidth(IntProperty width)
@@ -181,9 +180,9 @@ public class ChartAxis extends ChartElement
 		}
 
 		@Override
-		protected ChartPart createPart(PPTContext context, ChartRecord chartRecord, String defaultPart)
+		protected ChartPart createPart(PPTContext context, ChartRecord chartRecord, String name)
 		{
-			return instantiate(context, chartRecord, defaultPart);
+			return instantiate(context, chartRecord, name);
 		}
 
 		public ChartAxis build(PPTContext context)
@@ -200,9 +199,9 @@ public class ChartAxis extends ChartElement
 			return chartAxis;
 		}
 
-		protected ChartAxis instantiate(PPTContext context, ChartRecord chartRecord, String defaultPart)
+		protected ChartAxis instantiate(PPTContext context, ChartRecord chartRecord, String name)
 		{
-			return new ChartAxis(context, chartRecord, defaultPart);
+			return new ChartAxis(context, chartRecord, name);
 		}
 	}
 }

@@ -85,9 +85,9 @@ public class ChartElement extends ChartPart
 		private ChartData chartData;
 		private LayoutProperty plotLayout;
 
-		public Builder(ChartRecord chartRecord, String defaultPart)
+		public Builder(ChartRecord chartRecord, String name)
 		{
-			super(chartRecord, defaultPart);
+			super(chartRecord, name);
 		}
 
 		public Builder setBarSeriesList(List<BarSeries> barSeriesList)
@@ -147,9 +147,9 @@ public class ChartElement extends ChartPart
 			return createPart(context, chartRecord, name);
 		}
 
-		protected ChartPart createPart(PPTContext context, ChartRecord chartRecord, String defaultPart)
+		protected ChartPart createPart(PPTContext context, ChartRecord chartRecord, String name)
 		{
-			return new ChartElement(context, chartRecord, defaultPart);
+			return new ChartElement(context, chartRecord, name);
 		}
 	}
 }

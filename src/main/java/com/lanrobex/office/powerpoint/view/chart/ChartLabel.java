@@ -38,9 +38,9 @@ public class ChartLabel
 	 * The chart element is the placeholder's shape with the chart shape's record; the host and
 	 * view are not used by this base. The area starts empty.
 	 */
-	public ChartLabel(ChartHost chartHost, AbstractPlaceholder p, ChartShape shape, ChartView chartView)
+	public ChartLabel(ChartHost chartHost, AbstractPlaceholder placeholder, ChartShape shape, ChartView chartView)
 	{
-		chartElement = (ChartElement) p.findChildById(shape.getChartRecord());
+		chartElement = (ChartElement) placeholder.findChildById(shape.getChartRecord());
 		applyTextStyle(null);
 	}
 

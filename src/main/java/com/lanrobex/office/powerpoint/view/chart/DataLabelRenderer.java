@@ -36,9 +36,9 @@ public class DataLabelRenderer extends ChartLabel
 	private int[] pixels;
 	private BitmapRenderer bitmapRenderer;
 
-	public DataLabelRenderer(ChartHost chartHost, AbstractPlaceholder p, ChartShape shape, ChartView chartView)
+	public DataLabelRenderer(ChartHost chartHost, AbstractPlaceholder placeholder, ChartShape shape, ChartView chartView)
 	{
-		super(chartHost, p, shape, chartView);
+		super(chartHost, placeholder, shape, chartView);
 		// Throws ClassCastException unless the chart element is a Chart3DShape.
 		chart3D = (Chart3DShape) getChartElement();
 		paint = new Paint();
@@ -67,16 +67,15 @@ public class DataLabelRenderer extends ChartLabel
 				Log.w("Contoso", e);
 			}
 		}
-		applyGrayscaleFilter();
+		applyRedBlueSwapFilter();
 	}
 
-	private void applyGrayscaleFilter()
+	private void applyRedBlueSwapFilter()
 	{
 		paint.reset();
 
-		// Swaps the red and blue channels and keeps green and alpha; the "Grayscale" name does not
-		// match what this matrix does.
-		ColorMatrix mSrcColor = new ColorMatrix(new float[]
+		// Swaps the red and blue channels and keeps green and alpha.
+		ColorMatrix redBlueSwap = new ColorMatrix(new float[]
 		{
 				0.0F, 0.0F, 1F, 0, 0, // r
 				0.0F, 1F, 0.0F, 0, 0, // g
@@ -84,7 +83,7 @@ public class DataLabelRenderer extends ChartLabel
 				0.0F, 0, 0.0F, 1, 0 // a
 		});
 
-		paint.setColorFilter(new ColorMatrixColorFilter(mSrcColor));
+		paint.setColorFilter(new ColorMatrixColorFilter(redBlueSwap));
 	}
 
 	public float getLabelPadding(Chart3DShape bar)
@@ -98,7 +97,7 @@ public class DataLabelRenderer extends ChartLabel
 	{
 		// Requires a bar series on one of the shape's axes, since findBarSeries returns null
 		// otherwise and this call would throw.
-		ValueSeries.Builder valueSeries = (ValueSeries.Builder) bar.findBarSeries().getSeriesData(bar.getChartData());
+		ValueSeries.Builder valueSeries = bar.findBarSeries().getSeriesData(bar.getChartData());
 		applyTextStyle(bar.findBarSeries().getTextStyle());
 		List<Double> values = valueSeries.getValues();
 		// Float.MIN_VALUE is the smallest positive float, not the most negative, so an empty list
@@ -248,9 +247,6 @@ public class DataLabelRenderer extends ChartLabel
 		{
 			float w = getAreaWidth();
 			float h = getAreaHeight();
-			ObjectProperty<?> layoutTarget = (ObjectProperty<?>) PropertyRegistry.defaults.get(3001);
-			ObjectProperty<?> leftMode = (ObjectProperty<?>) PropertyRegistry.defaults.get(3002);
-			ObjectProperty<?> topMode = (ObjectProperty<?>) PropertyRegistry.defaults.get(3003);
 			ObjectProperty<LayoutMode> widthMode = (ObjectProperty<LayoutMode>) PropertyRegistry.defaults.get(3004);
 			ObjectProperty<LayoutMode> heightMode = (ObjectProperty<LayoutMode>) PropertyRegistry.defaults.get(3005);
 			FloatProperty width = (FloatProperty) PropertyRegistry.defaults.get(3008);
@@ -269,12 +265,12 @@ public class DataLabelRenderer extends ChartLabel
 				{
 				case Edge:
 				{
-					r = (float) (width.getValue() * w);
+					r = width.getValue() * w;
 					break;
 				}
 				case Factor:
 				{
-					r = (float) (l + width.getValue() * w);
+					r = l + width.getValue() * w;
 					break;
 				}
 				}
@@ -283,12 +279,12 @@ public class DataLabelRenderer extends ChartLabel
 				{
 				case Edge:
 				{
-					b = (float) (height.getValue() * h);
+					b = height.getValue() * h;
 					break;
 				}
 				case Factor:
 				{
-					b = (float) (t + height.getValue() * h);
+					b = t + height.getValue() * h;
 					break;
 				}
 				}
@@ -311,19 +307,19 @@ public class DataLabelRenderer extends ChartLabel
 					l = measureMaxLabelWidth(bar3d);
 					// Stops 2.3% of the width short of the legend, so legendArea must already be
 					// laid out.
-					r = (float) (this.legendArea.left - getAreaWidth() * 0.023f);
+					r = this.legendArea.left - getAreaWidth() * 0.023f;
 					t = getLabelPadding(bar3d);
 					b = 0f;
 					switch (heightMode.getValue())
 					{
 					case Edge:
 					{
-						b = (float) (height.getValue() * h);
+						b = height.getValue() * h;
 						break;
 					}
 					case Factor:
 					{
-						b = (float) (t + height.getValue() * h);
+						b = t + height.getValue() * h;
 						break;
 					}
 					}
@@ -332,7 +328,7 @@ public class DataLabelRenderer extends ChartLabel
 				case Top:
 				{
 					l = measureMaxLabelWidth(bar3d);
-					t = (float) (this.legendArea.bottom + h * 0.05f);
+					t = this.legendArea.bottom + h * 0.05f;
 					b = t + h * 0.7f;
 					r = w;
 					break;
@@ -345,12 +341,12 @@ public class DataLabelRenderer extends ChartLabel
 					{
 					case Edge:
 					{
-						r = (float) (width.getValue() * w);
+						r = width.getValue() * w;
 						break;
 					}
 					case Factor:
 					{
-						r = (float) (l + width.getValue() * w);
+						r = l + width.getValue() * w;
 						break;
 					}
 					}
@@ -360,12 +356,12 @@ public class DataLabelRenderer extends ChartLabel
 					{
 					case Edge:
 					{
-						b = (float) (height.getValue() * h);
+						b = height.getValue() * h;
 						break;
 					}
 					case Factor:
 					{
-						b = (float) (t + height.getValue() * h);
+						b = t + height.getValue() * h;
 						break;
 					}
 					}
@@ -374,8 +370,8 @@ public class DataLabelRenderer extends ChartLabel
 				case TopRight:
 				{
 					l = measureMaxLabelWidth(bar3d);
-					r = (float) (this.legendArea.left - w * 0.023f);
-					t = (float) (this.legendArea.bottom + h * 0.05f);
+					r = this.legendArea.left - w * 0.023f;
+					t = this.legendArea.bottom + h * 0.05f;
 					b = t + h * 0.522f;
 					break;
 				}
