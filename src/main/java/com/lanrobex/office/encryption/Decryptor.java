@@ -11,7 +11,6 @@ import com.lanrobex.progress.ProgressTracker;
 
 import org.apache.poi.poifs.filesystem.DirectoryNode;
 import org.apache.poi.poifs.filesystem.DocumentInputStream;
-import org.apache.poi.poifs.filesystem.NotOLE2FileException;
 import org.apache.poi.util.LittleEndian;
 
 import java.io.IOException;
@@ -79,7 +78,7 @@ public class Decryptor {
 	private byte[] secretKey;
 
 	public Decryptor(final EncryptionInfo encInfo, final String pw, ProgressListener listener) throws UnsupportedEncryptionException,
-			WrongPasswordException, OfficeException, IOException, InvalidFormatException, NotOLE2FileException {
+			WrongPasswordException, OfficeException, IOException, InvalidFormatException {
 		final DecryptionProgressTracker tracker = new DecryptionProgressTracker(encInfo.getHeader(), encInfo.getVerifier(), listener);
 		
 		// The header gives the key length in bits; dividing by 8 gives bytes, for example 128 bits
@@ -98,7 +97,7 @@ public class Decryptor {
 	 * Takes a key already derived, for example from getSecretKey, so the costly derivation and the
 	 * password check are skipped.
 	 */
-	public Decryptor(final EncryptionInfo encInfo, final byte[] secretKey) throws NotOLE2FileException, IOException {
+	public Decryptor(final EncryptionInfo encInfo, final byte[] secretKey) throws IOException {
 		loadPackageSize(encInfo);
 		this.secretKey = secretKey;
 	}
@@ -152,7 +151,7 @@ public class Decryptor {
 		}
 	}
 	
-	private void loadPackageSize(final EncryptionInfo encInfo) throws NotOLE2FileException, IOException {
+	private void loadPackageSize(final EncryptionInfo encInfo) throws IOException {
 		directory = encInfo.getDirectory();
 		final DocumentInputStream stream = directory.createDocumentInputStream("EncryptedPackage");
 		// The package size is read from the start of the stream and must not be negative.
@@ -166,7 +165,7 @@ public class Decryptor {
 		}
 	}
 	
-	public InputStream getDecryptedStream() throws IOException, InvalidFormatException, UnsupportedEncryptionException, NotOLE2FileException {
+	public InputStream getDecryptedStream() throws IOException, InvalidFormatException, UnsupportedEncryptionException {
 			final DocumentInputStream rawStream = directory.createDocumentInputStream("EncryptedPackage");
 			boolean opened = false;
 			try {

@@ -24,7 +24,7 @@ public class EncryptionInfo {
 		this(new POIFSFileSystem(inputStream).getRoot());
 	}
 	
-	public EncryptionInfo(final DirectoryNode directory) throws IOException, NotOLE2FileException, UnsupportedEncryptionException, InvalidFormatException {
+	public EncryptionInfo(final DirectoryNode directory) throws IOException, UnsupportedEncryptionException, InvalidFormatException {
 		this.directory = directory;
 		
 		final DocumentInputStream encInfo = directory.createDocumentInputStream("EncryptionInfo");
