@@ -167,7 +167,6 @@ public class Decryptor {
 	
 	public InputStream getDecryptedStream() throws IOException, InvalidFormatException, UnsupportedEncryptionException {
 			final DocumentInputStream rawStream = directory.createDocumentInputStream("EncryptedPackage");
-			boolean opened = false;
 			try {
 				// the stream starts with the 8-byte package size
 				if (rawStream.skip(8) != 8) {
@@ -177,14 +176,13 @@ public class Decryptor {
 				// A fresh cipher is created for each call, so separately returned streams do not share
 				// cipher state.
 				final InputStream decrStream = new CipherInputStream(rawStream, createCipher(secretKey));
-				opened = true;
 			
 				// Limits the output to the recorded size, dropping any padding in the last block.
 				return new SizedInputStream(decrStream, size);
-			} finally {
-				if (!opened) {
-					rawStream.close();
-				}
+			} catch (Throwable e) {
+				// Only a stream that is not handed out is closed here.
+				rawStream.close();
+				throw e;
 			}
 	}
 
