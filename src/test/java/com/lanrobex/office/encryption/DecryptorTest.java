@@ -39,7 +39,8 @@ public class DecryptorTest {
 		return out.toByteArray();
 	}
 
-	private static byte[] encrypt(byte[] data, String password) throws Exception {
+	/** data as an ECMA-376 standard-encrypted package, as Apache POI's Encryptor makes it. */
+	public static byte[] encrypt(byte[] data, String password) throws Exception {
 		try (POIFSFileSystem fs = new POIFSFileSystem()) {
 			Encryptor enc = new org.apache.poi.poifs.crypt.EncryptionInfo(EncryptionMode.standard).getEncryptor();
 			enc.confirmPassword(password);

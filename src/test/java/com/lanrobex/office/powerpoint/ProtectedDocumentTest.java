@@ -6,12 +6,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.lanrobex.office.TempFileManager;
+import com.lanrobex.office.encryption.DecryptorTest;
 import com.lanrobex.office.exception.WrongPasswordException;
 import com.lanrobex.office.powerpoint.context.ExtractContext;
 import com.lanrobex.office.powerpoint.extractor.EntityStore;
 import com.lanrobex.office.powerpoint.extractor.Extractor;
 import com.lanrobex.office.powerpoint.extractor.ExtractorRegistry;
-import com.lanrobex.office.powerpoint.extractor.ExtractorRegistryTest;
 import com.lanrobex.office.powerpoint.extractor.PptExtractor;
 import com.lanrobex.office.powerpoint.format.ppt.parser.PptParser;
 import com.lanrobex.office.powerpoint.model.Slide;
@@ -48,7 +48,7 @@ public class ProtectedDocumentTest {
 	public void protectedPptxOpensWithItsPassword() throws Exception {
 		byte[] pptx = DocumentSessionTest.samplePptx();
 		File file = tmp.newFile("secret.pptx");
-		ExtractorRegistryTest.encrypt(pptx, "Secret1", file);
+		Files.write(file.toPath(), DecryptorTest.encrypt(pptx, "Secret1"));
 		assertEquals(Arrays.asList("Q2\nin review", "Results"), titles(file, "Secret1"));
 		assertEquals(1, context.getTableStyles().size());
 

@@ -3,10 +3,8 @@ package com.lanrobex.office.powerpoint.extractor;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import org.apache.poi.poifs.crypt.EncryptionInfo;
-import org.apache.poi.poifs.crypt.EncryptionMode;
-import org.apache.poi.poifs.crypt.Encryptor;
-import org.apache.poi.poifs.filesystem.POIFSFileSystem;
+import com.lanrobex.office.encryption.DecryptorTest;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -15,6 +13,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.nio.file.Files;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -35,21 +34,9 @@ public class ExtractorRegistryTest {
 		}
 
 		File encrypted = tmp.newFile("secret.pptx");
-		encrypt(pptx.toByteArray(), "secret", encrypted);
+		Files.write(encrypted.toPath(), DecryptorTest.encrypt(pptx.toByteArray(), "secret"));
 
 		assertTrue(ExtractorRegistry.getInstance().createExtractor(encrypted).isPasswordProtected());
 		assertFalse(ExtractorRegistry.getInstance().createExtractor(plain).isPasswordProtected());
-	}
-
-	/** Writes data as an ECMA-376 standard-encrypted package, as Apache POI's Encryptor makes it. */
-	public static void encrypt(byte[] data, String password, File file) throws Exception {
-		try (POIFSFileSystem fs = new POIFSFileSystem(); OutputStream out = new FileOutputStream(file)) {
-			Encryptor encryptor = new EncryptionInfo(EncryptionMode.standard).getEncryptor();
-			encryptor.confirmPassword(password);
-			try (OutputStream stream = encryptor.getDataStream(fs)) {
-				stream.write(data);
-			}
-			fs.writeFilesystem(out);
-		}
 	}
 }
